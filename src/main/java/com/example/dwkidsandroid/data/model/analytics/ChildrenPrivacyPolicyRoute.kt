@@ -1,0 +1,6 @@
+package com.example.dwkidsandroid.data.model.analytics
+
+/**
+ * Childrens Privacy Policy.
+ */
+object ChildrenPrivacyPolicyRoute : AnalyticRoute("/privacy/children")

@@ -1,0 +1,6 @@
+package com.example.dwkidsandroid.data.model.analytics
+
+/**
+ * Default Route.
+ */
+object DefaultRoute : AnalyticRoute("/")

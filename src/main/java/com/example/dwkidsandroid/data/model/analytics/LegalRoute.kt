@@ -1,0 +1,8 @@
+package com.example.dwkidsandroid.data.model.analytics
+
+/**
+ * Single shared route, reported under the name "/legal-details".
+ */
+object LegalRoute : AnalyticRoute(
+    name = "/legal-details",
+)

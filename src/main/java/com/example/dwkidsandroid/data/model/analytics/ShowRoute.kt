@@ -1,0 +1,6 @@
+package com.example.dwkidsandroid.data.model.analytics
+
+/**
+ * The name is inserted unescaped, so "Foo Bar" gives path "/show/Foo Bar".
+ */
+class ShowRoute(showName: String) : AnalyticRoute(path = "/show/$showName")

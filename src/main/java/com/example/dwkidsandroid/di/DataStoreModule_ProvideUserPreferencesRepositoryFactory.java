@@ -1,0 +1,39 @@
+package com.example.dwkidsandroid.di;
+
+import com.example.dwkidsandroid.data.repository.PreferencesRepository;
+import com.example.dwkidsandroid.data.source.PreferencesDataSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Produces the user-side PreferencesRepository through DataStoreModule.INSTANCE. Each get() calls
+ * the module again.
+ */
+public final class DataStoreModule_ProvideUserPreferencesRepositoryFactory implements Factory<PreferencesRepository> {
+  private final Provider<PreferencesDataSource> dataSourceProvider;
+
+  public DataStoreModule_ProvideUserPreferencesRepositoryFactory(
+      Provider<PreferencesDataSource> dataSourceProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  @Override
+  public PreferencesRepository get() {
+    // The data source is fetched from its provider on every call.
+    return provideUserPreferencesRepository(dataSourceProvider.get());
+  }
+
+  public static DataStoreModule_ProvideUserPreferencesRepositoryFactory create(
+      Provider<PreferencesDataSource> dataSourceProvider) {
+    return new DataStoreModule_ProvideUserPreferencesRepositoryFactory(dataSourceProvider);
+  }
+
+  public static PreferencesRepository provideUserPreferencesRepository(
+      PreferencesDataSource dataSource) {
+    // A null repository from the module throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideUserPreferencesRepository(dataSource));
+  }
+}

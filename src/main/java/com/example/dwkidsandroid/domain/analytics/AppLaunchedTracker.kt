@@ -1,0 +1,37 @@
+package com.example.dwkidsandroid.domain.analytics
+
+import com.example.dwkidsandroid.data.model.analytics.AppInstallAnalyticsEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal object AppLaunchedTracker : (AnalyticsManager) -> Unit {
+
+    override fun invoke(usingManager: AnalyticsManager) {
+        // Runs on Dispatchers.Default in the manager's scope, so invoke returns before the
+        // first-launch check happens.
+        usingManager.scope.launch(Dispatchers.Default) {
+            // Only the key's presence is tested, not its stored value, so the install event is
+            // sent just once per preference store.
+            if (!usingManager.preferences.contains(AnalyticsManager.FIRST_LAUNCH)) {
+                usingManager.logEvent(
+                    params = { info, _ ->
+                        "Application Installed" to AppInstallAnalyticsEvent(
+                            deviceId = info.deviceId,
+                            sessionId = info.sessionId,
+                            deviceFontScalePercentage = "90",
+                            schemaVersion = "1.22",
+                            androidVersion = "1.0.14-prod",
+                            planCode = info.planType
+                        )
+                    }
+                )
+                // Saved in the same coroutine after logEvent returns, so later launches skip the
+                // whole block.
+                usingManager.preferences.saveToPreferences(
+                    AnalyticsManager.FIRST_LAUNCH,
+                    true
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.example.dwkidsandroid.domain.analytics
+
+import com.example.dwkidsandroid.data.model.analytics.LandingCTAClickAnalyticsEvent
+
+/**
+ * A null fromLocation makes the location fall back to one derived from the manager's
+ * lastAnalyticRoute.
+ */
+internal class CtaClickedTracker(
+    private val element: String,
+    private val fromLocation: LandingCTAClickAnalyticsEvent.CTAAnalyticsLocation?,
+) : (AnalyticsManager) -> Unit {
+
+    override fun invoke(usingManager: AnalyticsManager) {
+        // Path and fallback location read lastAnalyticRoute when params runs, not when this
+        // tracker was created.
+        usingManager.logEvent(
+            params = { info, _ ->
+                "Landing Page CTA Click" to LandingCTAClickAnalyticsEvent(
+                    userId = info.userId,
+                    email = info.email,
+                    deviceId = info.deviceId,
+                    sessionId = info.sessionId,
+                    planCode = info.planType,
+                    schemaVersion = "1.22",
+                    subscriptionUUID = info.subscUuid,
+                    path = usingManager.lastAnalyticRoute.asPath(),
+                    element = element,
+                    location = fromLocation
+                        ?: AnalyticsManager.Purchase.toCTALocation(usingManager.lastAnalyticRoute)
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package com.example.dwkidsandroid.domain.analytics
+
+import com.example.dwkidsandroid.data.model.analytics.AnalyticRoute
+import com.example.dwkidsandroid.data.model.analytics.PaywallViewAnalyticsEvent
+
+/**
+ * Path comes from the given route, while the referrer comes from the manager's last recorded
+ * route.
+ */
+internal class PaywallViewTracker(
+    private val from: PaywallViewAnalyticsEvent.CalledFrom,
+    private val route: AnalyticRoute,
+) : (AnalyticsManager) -> Unit {
+
+    override fun invoke(usingManager: AnalyticsManager) {
+        usingManager.logEvent(
+            params = { info, _ ->
+                val calledFrom = if (from == PaywallViewAnalyticsEvent.CalledFrom.NONE) {
+                    AnalyticsManager.Purchase.toPaywallParent(usingManager.lastAnalyticRoute)
+                } else {
+                    from
+                }
+                "Paywall Viewed" to PaywallViewAnalyticsEvent(
+                    userId = info.userId,
+                    email = info.email,
+                    deviceId = info.deviceId,
+                    sessionId = info.sessionId,
+                    planCode = info.planType,
+                    schemaVersion = "1.22",
+                    subscriptionUUID = info.subscUuid,
+                    path = route.asPath(),
+                    referrer = usingManager.lastAnalyticRoute.asReferrer(),
+                    calledFrom = calledFrom
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.example.dwkidsandroid.domain.useCases
+
+import com.example.dwkidsandroid.data.model.auth.TokenPayload
+import com.google.gson.Gson
+
+import javax.inject.Inject
+
+import kotlin.io.encoding.Base64
+
+import timber.log.Timber
+
+class TokenDecoder @Inject constructor(
+    private val gson: Gson
+) {
+    fun decode(token: String): TokenPayload? {
+        // Takes the second dot-separated segment. With no dot in the token, the result is null.
+        return token
+            .split(".")
+            .getOrNull(1)?.let {
+                decodeTokenPayload(it)
+            }
+
+    }
+
+    private fun decodeTokenPayload(payload: String): TokenPayload? {
+        // A decode or parse error is logged and returns null rather than throwing.
+        return runCatching {
+            val converted = Base64.decode(payload).decodeToString()
+            gson.fromJson<TokenPayload>(converted, TokenPayload::class.java).also {
+                Timber.i("Payload: $it")
+            }
+        }.onFailure { e -> Timber.e(e) }
+            .getOrNull()
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.dwkidsandroid.presentation.components
+
+/**
+ * Empty default lambda used by AuthForm
+ */
+class AuthFormLambda3 : (String) -> Unit {
+    /**
+     * The passed string is ignored; invoking this has no effect.
+     */
+    override fun invoke(it: String) {
+        // Empty lambda implementation
+    }
+}

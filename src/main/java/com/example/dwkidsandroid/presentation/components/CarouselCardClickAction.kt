@@ -1,0 +1,11 @@
+package com.example.dwkidsandroid.presentation.components
+
+/**
+ * Function object that forwards every invoke to the given click callback.
+ */
+class CarouselCardClickAction(private val onCardClick: () -> Unit) : (() -> Unit) {
+    override fun invoke() {
+        onCardClick()
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.example.dwkidsandroid.presentation.components
+
+/**
+ * No-op for email field callbacks that ignore the text.
+ */
+internal object DefaultEmailInputFieldEmptyCallback1 : (String) -> Unit {
+    override fun invoke(it: String) { /* no-op */
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.dwkidsandroid.presentation.components
+
+/**
+ * No-op for input field callbacks that ignore the text.
+ */
+internal object DefaultInputFieldEmptyCallback1 : (String) -> Unit {
+    override fun invoke(it: String) { /* no-op */
+    }
+}

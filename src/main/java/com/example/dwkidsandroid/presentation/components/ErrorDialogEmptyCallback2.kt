@@ -1,0 +1,6 @@
+package com.example.dwkidsandroid.presentation.components
+
+internal object ErrorDialogEmptyCallback2 : () -> Unit {
+    override fun invoke() { /* no-op */
+    }
+}

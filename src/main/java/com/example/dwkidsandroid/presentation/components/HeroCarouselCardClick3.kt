@@ -1,0 +1,16 @@
+package com.example.dwkidsandroid.presentation.components
+
+import com.example.dwkidsandroid.domain.model.content.Show
+
+/**
+ * Same binding as HeroCarouselCardClick1: reports the captured page and show.
+ */
+internal class HeroCarouselCardClick3(
+    private val onCardClick: (Int, Show) -> Unit,
+    private val page: Int,
+    private val show: Show,
+) : () -> Unit {
+    override fun invoke() {
+        onCardClick(page, show)
+    }
+}

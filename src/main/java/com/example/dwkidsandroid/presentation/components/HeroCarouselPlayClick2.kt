@@ -1,0 +1,15 @@
+package com.example.dwkidsandroid.presentation.components
+
+import com.example.dwkidsandroid.domain.model.content.Episode
+
+/**
+ * Binds one episode so a no-argument click can report it.
+ */
+internal class HeroCarouselPlayClick2(
+    private val onPlayButtonClick: (Episode) -> Unit,
+    private val episode: Episode,
+) : () -> Unit {
+    override fun invoke() {
+        onPlayButtonClick(episode)
+    }
+}

@@ -1,0 +1,8 @@
+package com.example.dwkidsandroid.presentation.components
+
+/**
+ * Callback that does nothing when invoked, usable wherever a click needs no effect.
+ */
+object PreviewAdaptiveCtaCardNoOp : () -> Unit {
+    override fun invoke() {}
+}

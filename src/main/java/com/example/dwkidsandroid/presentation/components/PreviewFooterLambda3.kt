@@ -1,0 +1,13 @@
+package com.example.dwkidsandroid.presentation.components
+
+/**
+ * Empty lambda class to replace anonymous lambda {} in PreviewFooter
+ */
+class PreviewFooterLambda3 : () -> Unit {
+    /**
+     * Takes no input and does nothing when invoked.
+     */
+    override fun invoke() {
+        // Empty lambda implementation
+    }
+}

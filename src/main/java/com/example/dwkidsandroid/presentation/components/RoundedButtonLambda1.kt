@@ -1,0 +1,10 @@
+package com.example.dwkidsandroid.presentation.components
+
+/**
+ * Stateless default press handler; pressing it does nothing.
+ */
+private object RoundedButtonLambda1 : () -> Unit {
+    override fun invoke() {
+        // No-op press handler.
+    }
+}

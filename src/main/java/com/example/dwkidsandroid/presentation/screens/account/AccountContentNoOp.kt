@@ -1,0 +1,8 @@
+package com.example.dwkidsandroid.presentation.screens.account
+
+/**
+ * Callback that does nothing; one stateless instance is shared everywhere.
+ */
+private object AccountContentNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,12 @@
+package com.example.dwkidsandroid.presentation.screens.auth
+
+internal class AgeGateStep1RollbackAction(
+    private val model: AuthViewModel
+) : () -> Unit {
+    /**
+     * Back action for age gate step 1; steps back one state.
+     */
+    override fun invoke() {
+        model.rollbackState()
+    }
+}

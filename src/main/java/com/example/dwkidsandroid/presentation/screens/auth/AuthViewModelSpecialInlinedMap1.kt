@@ -1,0 +1,17 @@
+package com.example.dwkidsandroid.presentation.screens.auth
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Forwards every upstream value through the mapping collector into UI states. */
+public class AuthViewModelSpecialInlinedMap1<T>(
+    private val upstream: Flow<T>,
+) : Flow<AuthViewModel.AuthUiState<AuthStepState>> {
+  /**
+   * Collection is cold: every call collects upstream again, wrapping each downstream collector
+   * separately.
+   */
+  override suspend fun collect(collector: FlowCollector<AuthViewModel.AuthUiState<AuthStepState>>) {
+    upstream.collect(AuthViewModelSpecialInlinedMap12<T>(collector))
+  }
+}

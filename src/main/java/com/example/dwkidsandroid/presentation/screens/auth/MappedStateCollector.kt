@@ -1,0 +1,17 @@
+package com.example.dwkidsandroid.presentation.screens.auth
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Replaces the current step with the age-locked step while the state is locked.
+ */
+internal class MappedStateCollector(private val collector: FlowCollector<AuthViewModel.AuthUiState<AuthStepState>>) :
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val x = value as AuthViewModel.AuthUiState<AuthStepState>
+        // Only the step is swapped; timestamp, action, direction, error and analytics are kept
+        // unchanged.
+        collector.emit(if (x.isLocked()) x.copy(state = AgeLockedStep()) else x)
+    }
+
+}
