@@ -58,6 +58,9 @@ abstract class DefaultRepository(private val gson: Gson) {
         }
     }
 
+    @JvmName("catchResponseOf")
+    protected fun <T> catchResponse(flow: Flow<Result<T>>): Flow<Result<T>> = flow.catchResponse()
+
     /**
      * Converts the response to a result
      */

@@ -22,9 +22,8 @@ class PreferencesRepositoryImpl @Inject constructor(
     override fun <T> readPreferencesStream(
         preferenceKey: Preferences.Key<T>,
         defaultValue: T
-    ): Flow<T?> {
-        // The flow comes back unchanged from the data source, so any default or null handling
-        // behind the T? type happens there.
+    ): Flow<T> {
+        // The flow comes back unchanged from the data source, which handles the default.
         return preferencesDataSource.readPreferencesStream(preferenceKey,defaultValue)
     }
 

@@ -6,18 +6,18 @@ import kotlinx.coroutines.flow.Flow
 interface PreferencesDataSource {
 
     /**
-     * T is bound to Any, so values are non-null; defaultValue stands in for an unset key.
+     * defaultValue stands in for an unset key.
      */
-    fun <T : Any> readPreferencesStream(
+    fun <T> readPreferencesStream(
         preferenceKey: Preferences.Key<T>, defaultValue: T
     ): Flow<T>
 
-    suspend fun <T : Any> contains(preferenceKey: Preferences.Key<T>): Boolean
+    suspend fun <T> contains(preferenceKey: Preferences.Key<T>): Boolean
 
-    suspend fun <T : Any> saveToPreferences(
+    suspend fun <T> saveToPreferences(
         preferenceKey: Preferences.Key<T>, value: T
     )
 
     suspend fun clearPreferences()
-    suspend fun <T : Any> removePreference(preferenceKey: Preferences.Key<T>)
+    suspend fun <T> removePreference(preferenceKey: Preferences.Key<T>)
 }

@@ -1,6 +1,8 @@
 package com.example.dwkidsandroid.domain.useCases
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.example.dwkidsandroid.data.model.auth.PurchaseResponse
 import com.example.dwkidsandroid.data.model.auth.SignInResponse
 import com.example.dwkidsandroid.data.model.auth.SignUpResponse
@@ -49,12 +51,12 @@ class ProfileManager @Inject constructor(
 ) {
 
     companion object {
-        private val STRING_KEY_AUTH_TOKEN = PreferencesKeys.stringKey("AUTH_TOKEN")
-        private val BOOL_KEY_AUTH_TOKEN_VALIDATED = PreferencesKeys.booleanKey("AUTH_TMP")
-        private val LONG_KEY_AUTH_TOKEN_VALIDATION_EXPIRE = PreferencesKeys.longKey("AUTH_EXP")
-        private val LONG_KEY_AUTH_TOKEN_VALIDATION_INTERVAL = PreferencesKeys.longKey("AUTH_INTER")
+        private val STRING_KEY_AUTH_TOKEN = stringPreferencesKey("AUTH_TOKEN")
+        private val BOOL_KEY_AUTH_TOKEN_VALIDATED = booleanPreferencesKey("AUTH_TMP")
+        private val LONG_KEY_AUTH_TOKEN_VALIDATION_EXPIRE = longPreferencesKey("AUTH_EXP")
+        private val LONG_KEY_AUTH_TOKEN_VALIDATION_INTERVAL = longPreferencesKey("AUTH_INTER")
 
-        fun UserProfile.isLoggedIn() = token.isNotEmpty()
+        fun isLoggedIn(profile: UserProfile) = profile.token.isNotEmpty()
     }
 
     private val _token: Flow<String> = preferencesDataStore.readPreferencesStream(STRING_KEY_AUTH_TOKEN, "")
@@ -195,10 +197,9 @@ class ProfileManager @Inject constructor(
     suspend fun updateToken(token: String, tokenAccess: TokenAccess = TokenAccessDefault) {
         saveToken(token)
         val part2 = token.split(".").getOrNull(1)
-        // Only the second dot-separated segment is decoded. A missing segment or a temporary
-        // payload reruns this with TokenAccessDWPlus, and the guard against that value stops the
+        // A token with no payload segment or a temporary payload reruns this with TokenAccessDWPlus, and the guard against that value stops the
         // recursion after one level.
-        if ((part2 == null || isTokenTemporary(part2)) && tokenAccess != TokenAccessDWPlus) {
+        if ((part2 == null || isTokenTemporary(token)) && tokenAccess != TokenAccessDWPlus) {
             updateToken(token, TokenAccessDWPlus)
             return
         }
@@ -206,9 +207,9 @@ class ProfileManager @Inject constructor(
         if (tokenAccess.validationRequired) {
             // The hours become an absolute deadline, e.g. 2 hours adds 7,200,000 ms to the current
             // time.
-            val timeout = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(tokenAccess.validationTimeoutHours)
+            val timeout = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(tokenAccess.validationTimeoutHours.toLong())
             preferencesDataStore.saveToPreferences(LONG_KEY_AUTH_TOKEN_VALIDATION_EXPIRE, timeout)
-            val interval = TimeUnit.MINUTES.toMillis(tokenAccess.validationIntervalMinutes)
+            val interval = TimeUnit.MINUTES.toMillis(tokenAccess.validationIntervalMinutes.toLong())
             preferencesDataStore.saveToPreferences(
                 LONG_KEY_AUTH_TOKEN_VALIDATION_INTERVAL, interval
             )

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import javax.inject.Inject
 
 import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
 
 import timber.log.Timber
 
@@ -22,10 +23,13 @@ class TokenDecoder @Inject constructor(
 
     }
 
+    @OptIn(ExperimentalEncodingApi::class)
     private fun decodeTokenPayload(payload: String): TokenPayload? {
+        // A JWT payload is base64url, usually without padding.
         // A decode or parse error is logged and returns null rather than throwing.
         return runCatching {
-            val converted = Base64.decode(payload).decodeToString()
+            val converted = Base64.UrlSafe.withPadding(Base64.PaddingOption.ABSENT_OPTIONAL)
+                .decode(payload).decodeToString()
             gson.fromJson<TokenPayload>(converted, TokenPayload::class.java).also {
                 Timber.i("Payload: $it")
             }

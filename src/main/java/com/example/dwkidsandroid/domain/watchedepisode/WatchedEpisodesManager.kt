@@ -52,7 +52,7 @@ class WatchedEpisodesManager @Inject constructor(
             .transformLatest {
                 emitAll(
                     watchedEpisodeRepository.saveWatchedEpisode(
-                        token = profileManager.getUserProfile().value.token,
+                        token = profileManager.userProfile.value.token,
                         watchedEpisode = mapper.toDataModel(it)
                     )
                 )
@@ -64,7 +64,7 @@ class WatchedEpisodesManager @Inject constructor(
             // Refetches on start and whenever the token changes; profile updates that keep the
             // token do not refetch.
             profileManager
-                .getUserProfile()
+                .userProfile
                 .map { it.token }
                 .distinctUntilChanged()
                 .collect { fetchWatchedEpisodes() }
@@ -82,7 +82,7 @@ class WatchedEpisodesManager @Inject constructor(
     }
 
     suspend fun fetchWatchedEpisodes() {
-        val token = profileManager.getUserProfile().value.token
+        val token = profileManager.userProfile.value.token
 
         // An empty token clears the list instead of querying.
         if (token.isNotEmpty()) {

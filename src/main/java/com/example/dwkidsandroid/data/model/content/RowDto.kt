@@ -49,7 +49,7 @@ data class RowDto(
         // Matches the name case-insensitively against each entry's serialized name and its alternates.
         private fun getCarouselTypeByString(name: String): CarouselType? =
             CarouselType.entries.find { entry ->
-                val serializedName = entry.declaringClass.getField(entry.name).getAnnotation(SerializedName::class.java)
+                val serializedName = entry.declaringJavaClass.getField(entry.name).getAnnotation(SerializedName::class.java)
                 // Entries without a SerializedName annotation never match. Lowercasing both sides
                 // lets "HERO" or "hero" resolve to HERO.
                 serializedName != null && listOf(serializedName.value, *serializedName.alternate)

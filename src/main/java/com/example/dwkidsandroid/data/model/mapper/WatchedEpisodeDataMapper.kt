@@ -103,8 +103,8 @@ class WatchedEpisodeDataMapper @Inject constructor() {
             )
         return UserActivityRequest(
             token = token,
-            watchedEpisodes = watchedEpisodes,
-            completeEpisodes = completeEpisodes,
+            continueData = watchedEpisodes,
+            complete = completeEpisodes,
         )
     }
 

@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 import kotlin.comparisons.compareBy
 
-import okhttp3.internal.toImmutableList
+import com.example.dwkidsandroid.utils.asImmutableList
 
 class ContentModelDomainMapper @Inject constructor(
     private val showDomainMapper: ShowDomainMapper,
@@ -23,8 +23,8 @@ class ContentModelDomainMapper @Inject constructor(
         val shows = showDomainMapper.toDomainModel(contentModel.shows)
         val watchedEpisodes = getWatchedEpisodes(shows = shows)
         return ContentModel(
-            version = (contentModel.dataversion ?: ""),
-            contentRows = rowToDomainModel(contentModel.rows, shows, watchedEpisodes, profileType = profileType),
+            dataVersion = (contentModel.dataversion ?: ""),
+            homeContentRows = rowToDomainModel(contentModel.rows, shows, watchedEpisodes, profileType = profileType),
             shows = shows,
         )
     }
@@ -76,7 +76,7 @@ class ContentModelDomainMapper @Inject constructor(
                 .map { (show, episodes) ->
                     ContinueWatchingEpisode(
                         show = show!!,
-                        episode = episodes.maxWith(compareBy({ it.seasonNumber }, { it.episodeNumber })),
+                        latestEpisode = episodes.maxWith(compareBy({ it.seasonNumber }, { it.episodeNumber })),
                     )
                 }.sortedBy { it.show.showId }
             // CONTINUE_INDEX is a list position, not orderInRow. It needs at least two rows left
@@ -93,7 +93,7 @@ class ContentModelDomainMapper @Inject constructor(
                 ),
             )
         }
-        return contentRows.toImmutableList()
+        return contentRows.asImmutableList()
     }
 
     /**

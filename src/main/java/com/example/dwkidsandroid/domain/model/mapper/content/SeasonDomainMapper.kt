@@ -26,8 +26,8 @@ class SeasonDomainMapper @Inject constructor() {
 
     /**
      * Missing restriction flags default to true, so an episode without config is treated as
-     * restricted. Durations arrive in seconds and become milliseconds, so 90 becomes 90000, and a
-     * missing duration becomes 0. Missing strings become empty, and the banner text is trimmed.
+     * restricted. Durations and watched time arrive in seconds and become milliseconds, so 90
+     * becomes 90000, and a missing one becomes 0. Missing strings become empty, and the banner text is trimmed.
      * Episodes come back ordered by number.
      */
     private fun episodesToDomainModel(
@@ -38,25 +38,25 @@ class SeasonDomainMapper @Inject constructor() {
         episodes?.map { episode ->
             Episode(
                 episodeNumber = episode.number,
-                contentAttributeRating = episode.config?.attributes?.rating ?: "",
+                rating = episode.config?.attributes?.rating ?: "",
                 isTrailer  = episode.config?.isTrailer ?: false,
                 releaseDate = episode.config?.releaseDate ?: "",
-                restrictionsHighestEnvironment = episode.config?.restrictions?.highestEnvironment
+                highestEnvironment = episode.config?.restrictions?.highestEnvironment
                     ?: true,
-                memberOnlyRestriction = episode.config?.restrictions?.membersOnly ?: true,
+                membersOnly = episode.config?.restrictions?.membersOnly ?: true,
                 description = episode.strings?.description ?: "",
                 title = episode.strings?.title ?: "",
                 episodeBannerText = episode.strings?.episodeBannerText?.trim() ?: "",
                 tagLine = episode.strings?.tagLine ?: "",
-                imageUrl = episode.images?.episodeThumbWide?.url ?: "",
-                videoId = episode.videos?.main?.id ?: "",
-                videoDuration = TimeUnit.SECONDS.toMillis(episode.videos?.main?.duration?.toLong() ?: 0),
+                episodeThumbWideImageUrl = episode.images?.episodeThumbWide?.url ?: "",
+                mainVideoId = episode.videos?.main?.id ?: "",
+                mainVideoDuration = TimeUnit.SECONDS.toMillis(episode.videos?.main?.duration?.toLong() ?: 0),
                 previewVideoId = episode.videos?.preview?.id ?: "",
                 previewVideoDuration = TimeUnit.SECONDS.toMillis(episode.videos?.preview?.duration?.toLong() ?: 0),
-                captionsPath = episode.videos?.main?.captions ?: "",
-                showId = showId,
-                season = seasonNumber,
-                watchedTime = episode.watchedTime ?: 0L
+                captions = episode.videos?.main?.captions ?: "",
+                showTag = showId,
+                seasonNumber = seasonNumber,
+                watchedTime = TimeUnit.SECONDS.toMillis(episode.watchedTime ?: 0L)
             )
         }?.sortedBy { it.episodeNumber } ?: listOf()
 }

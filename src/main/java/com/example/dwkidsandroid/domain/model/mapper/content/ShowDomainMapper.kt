@@ -8,6 +8,7 @@ import com.example.dwkidsandroid.domain.model.content.Character
 import com.example.dwkidsandroid.domain.model.content.CtaColors
 import com.example.dwkidsandroid.domain.model.content.Show
 
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class ShowDomainMapper @Inject constructor(
@@ -30,18 +31,18 @@ class ShowDomainMapper @Inject constructor(
          * matching entry when there are duplicates. Episodes with no match, and null season or
          * episode lists, pass through unchanged.
          */
-        fun ShowDto.updateWithWatchedEpisodeData(watchedEpisodesList: List<WatchedEpisodeDto>): ShowDto {
-            return copy(
-                seasons = seasons?.map { seasonDto ->
-                    seasonDto.copy(
+        fun updateWithWatchedEpisodeData(show: ShowDto, watchedEpisodesList: List<WatchedEpisodeDto>): ShowDto {
+            return show.copy(
+                seasons = show.seasons?.map { seasonDto ->
+                    seasonDto?.copy(
                         episodes = seasonDto.episodes?.map { episodeDto ->
                             val watchedEpisode = watchedEpisodesList.find { watched ->
-                                watched.showTag == this@updateWithWatchedEpisodeData.showId &&
+                                watched.showTag == show.showId &&
                                         watched.seasonNo == seasonDto.number &&
                                         watched.episodeNo == episodeDto.number
                             }
                             watchedEpisode?.let {
-                                episodeDto.copy(watchedSeconds = it.watchedSeconds)
+                                episodeDto.copy(watchedTime = it.watchedSeconds)
                             } ?: episodeDto
                         }
                     )
@@ -51,20 +52,21 @@ class ShowDomainMapper @Inject constructor(
 
         /**
          * Same matching as the ShowDto version, applied after mapping. An episode with no match
-         * keeps its current watchedSeconds, so entries missing from the list never reset progress.
+         * keeps its current watchedTime, so entries missing from the list never reset progress.
+         * The list's seconds become the episode's milliseconds.
          */
-        fun Show.updateWithWatchedEpisodeData(watchedEpisodesList: List<WatchedEpisodeDto>): Show {
-            return copy(
-                seasons = seasons.map { season ->
+        fun updateWithWatchedEpisodeData(show: Show, watchedEpisodesList: List<WatchedEpisodeDto>): Show {
+            return show.copy(
+                seasons = show.seasons.map { season ->
                 season.copy(
                     episodes = season.episodes.map { episode ->
                         val watchedEpisode = watchedEpisodesList.find { watched ->
-                            watched.showTag == this@updateWithWatchedEpisodeData.showId &&
+                            watched.showTag == show.showId &&
                                     watched.seasonNo == season.seasonNumber &&
                                     watched.episodeNo == episode.episodeNumber
                         }
                         watchedEpisode?.let {
-                            episode.copy(watchedSeconds = it.watchedSeconds)
+                            episode.copy(watchedTime = TimeUnit.SECONDS.toMillis(it.watchedSeconds))
                         } ?: episode
                     }
                 )
@@ -80,8 +82,8 @@ class ShowDomainMapper @Inject constructor(
         return shows.map { dto ->
             Show(
                 showId = dto.showId.orEmpty(),
-                characters = characterToDomainModel(dto.characters),
-                seasons = seasonMapper.toDomainModel(dto.seasons.orEmpty(), dto.showId.orEmpty()),
+                characters = characterToDomainModel(dto.characters?.filterNotNull()),
+                seasons = seasonMapper.toDomainModel(dto.seasons?.filterNotNull(), dto.showId.orEmpty()),
                 rating = dto.config?.attributes?.rating.orEmpty(),
                 ctaColors = ctaColorsToDomainModel(dto.config?.ctaColors),
                 releaseDate = dto.config?.releaseDate.orEmpty(),
@@ -93,20 +95,20 @@ class ShowDomainMapper @Inject constructor(
                 shortDescription = dto.strings?.shortDescription.orEmpty(),
                 soonHeadline = dto.strings?.soonHeadline.orEmpty(),
                 soonSubheadline = dto.strings?.soonSubheadline.orEmpty(),
-                cta = dto.images?.cta?.url.orEmpty(),
-                ctaDuo = dto.images?.ctaDuo?.url.orEmpty(),
-                ctaLeft = dto.images?.ctaLeft?.url.orEmpty(),
-                ctaRight = dto.images?.ctaRight?.url.orEmpty(),
-                grid = dto.images?.grid?.url.orEmpty(),
-                gridCharacter = dto.images?.gridCharacter?.url.orEmpty(),
-                gridWeb = dto.images?.gridWeb?.url.orEmpty(),
-                heropad = dto.images?.heropad?.url.orEmpty(),
-                heropadHr = dto.images?.heropadHr?.url.orEmpty(),
-                herophone = dto.images?.herophone?.url.orEmpty(),
-                logo = dto.images?.logo?.url.orEmpty(),
-                soon = dto.images?.soon?.url.orEmpty(),
-                main = dto.videos?.main?.id.orEmpty(),
-                preview = dto.videos?.preview?.id.orEmpty()
+                ctaImageUrl = dto.images?.cta?.url.orEmpty(),
+                ctaDuoImageUrl = dto.images?.ctaDuo?.url.orEmpty(),
+                ctaLeftImageUrl = dto.images?.ctaLeft?.url.orEmpty(),
+                ctaRightImageUrl = dto.images?.ctaRight?.url.orEmpty(),
+                gridImageUrl = dto.images?.grid?.url.orEmpty(),
+                gridCharacterImageUrl = dto.images?.gridCharacter?.url.orEmpty(),
+                gridWebImageUrl = dto.images?.gridWeb?.url.orEmpty(),
+                heropadImageUrl = dto.images?.heropad?.url.orEmpty(),
+                heropadHrImageUrl = dto.images?.heropadHr?.url.orEmpty(),
+                herophoneImageUrl = dto.images?.herophone?.url.orEmpty(),
+                logoImageUrl = dto.images?.logo?.url.orEmpty(),
+                soonImageUrl = dto.images?.soon?.url.orEmpty(),
+                mainVideoUrl = dto.videos?.main?.id.orEmpty(),
+                previewVideoUrl = dto.videos?.preview?.id.orEmpty()
             )
         }
     }
@@ -117,7 +119,7 @@ class ShowDomainMapper @Inject constructor(
         // A null character list maps to an empty list.
         return characters?.map { dto ->
             Character(
-                image = dto.images?.headshot?.url.orEmpty(),
+                imageId = dto.images?.headshot?.url.orEmpty(),
                 description = dto.strings?.description.orEmpty(),
                 name = dto.strings?.name.orEmpty()
             )

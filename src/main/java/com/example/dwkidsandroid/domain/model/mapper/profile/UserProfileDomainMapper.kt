@@ -41,13 +41,13 @@ class UserProfileDomainMapper @Inject constructor(
         val email = baseProfile?.email?.takeIf { it.isNotEmpty() } ?: tokenPayload?.email ?: ""
         return UserProfile(
             token = token,
-            isTokenValidated = isTokenValidated,
-            idRecurly = baseProfile?.idRecurly.orEmpty(),
-            name = baseProfile?.let { it.username ?: email.substringBefore("@") } ?: "",
+            tokenValidated = isTokenValidated,
+            recurly = baseProfile?.idRecurly.orEmpty(),
+            username = baseProfile?.let { it.username ?: email.substringBefore("@") } ?: "",
             email = email,
             personalInfo = getPersonalInfo(baseProfile),
             planType = tokenPayload?.planType ?: "",
-            subscriptionInfo = retrieveSubscriptionDomainModel(
+            subscription = retrieveSubscriptionDomainModel(
                 currentSubscription, tokenPayload
             )
         )
@@ -67,11 +67,11 @@ class UserProfileDomainMapper @Inject constructor(
             // The result depends only on the token payload. Any plan state other than FREE maps to
             // PREMIUM, status is always ACTIVE, and the id and dates stay blank.
             payload != null -> SubscriptionInfo(
-                subscriptionId = "",
-                planType = if (payload.planTypeState != TokenPayload.PlanType.FREE) SubscriptionInfo.SubscriptionPlanType.PREMIUM else SubscriptionInfo.SubscriptionPlanType.FREE,
+                id = "",
+                type = if (payload.planTypeState != TokenPayload.PlanType.FREE) SubscriptionInfo.SubscriptionPlanType.PREMIUM else SubscriptionInfo.SubscriptionPlanType.FREE,
                 status = SubscriptionInfo.SubscriptionPlanStatus.ACTIVE,
-                startDate = null,
-                endDate = null
+                startTime = null,
+                endTime = null
             )
             else -> null
         }
@@ -87,15 +87,15 @@ class UserProfileDomainMapper @Inject constructor(
         // Plan and status names are matched ignoring case. Unknown or null names default to FREE
         // and INACTIVE.
         return SubscriptionInfo(
-            subscriptionId = currentSubscription.id.orEmpty(),
-            planType = SubscriptionInfo.SubscriptionPlanType.values()
+            id = currentSubscription.id.orEmpty(),
+            type = SubscriptionInfo.SubscriptionPlanType.values()
                 .find { it.name.equals(currentSubscription.planType, true) }
                 ?: SubscriptionInfo.SubscriptionPlanType.FREE,
             status = SubscriptionInfo.SubscriptionPlanStatus.values()
                 .find { it.name.equals(currentSubscription.status, true) }
                 ?: SubscriptionInfo.SubscriptionPlanStatus.INACTIVE,
-            startDate = currentSubscription.startDate?.let { DateTimeUtils.parseDateTimeLegacy(it) },
-            endDate = currentSubscription.endDate?.let { DateTimeUtils.parseDateTimeLegacy(it) }
+            startTime = currentSubscription.startDate?.let { DateTimeUtils.parseDateTimeLegacy(it) },
+            endTime = currentSubscription.endDate?.let { DateTimeUtils.parseDateTimeLegacy(it) }
         )
     }
 
@@ -114,10 +114,10 @@ class UserProfileDomainMapper @Inject constructor(
                 state = baseProfile.state.orEmpty(),
                 city = baseProfile.city.orEmpty(),
                 zip = baseProfile.zip ?: -1,
-                name = baseProfile.firstName.orEmpty(),
+                firstName = baseProfile.firstName.orEmpty(),
                 lastName = baseProfile.lastName.orEmpty(),
                 phone = baseProfile.phoneNumber.orEmpty(),
-                birthdate = DateTimeUtils.parseDateTimeLegacy(baseProfile.birthdate.orEmpty())
+                birthDate = DateTimeUtils.parseDateTimeLegacy(baseProfile.birthdate.orEmpty())
             )
         }
     }

@@ -1,0 +1,8 @@
+package com.example.dwkidsandroid.data.model.content
+
+import com.google.gson.annotations.SerializedName
+
+data class HeadshotDto(
+    @SerializedName("url")
+    val url: String?
+)

@@ -1,0 +1,3 @@
+package com.example.dwkidsandroid.domain.useCases
+
+object Available : VideoLockedReason()
