@@ -77,7 +77,7 @@ fun ShowTrailerOverlay(
     val gradient = remember {
         Brush.verticalGradient(
             0.7f to Color.Transparent,
-            1f to ColorsExtra.SolidDark100
+            1f to ColorsExtra.solidDark100
         )
     }
 
@@ -95,7 +95,7 @@ fun ShowTrailerOverlay(
         // and overlays, with the app bar last and on top.
         Surface(
             modifier = Modifier.fillMaxSize(),
-            color = ColorsExtra.SolidDark100
+            color = ColorsExtra.solidDark100
         ) {
             content()
         }
@@ -133,8 +133,8 @@ fun ShowTrailerOverlay(
                         .height(2.dp)
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
-                    color = ColorsExtra.SolidRed100,
-                    trackColor = ColorsExtra.TransparentLight20,
+                    color = ColorsExtra.solidRed100,
+                    trackColor = ColorsExtra.transparentLight20,
                 )
 
                 Text(
@@ -142,7 +142,7 @@ fun ShowTrailerOverlay(
                     modifier = Modifier
                         .padding(start = 12.dp, bottom = 16.dp)
                         .align(Alignment.BottomStart),
-                    color = ColorsExtra.SolidLight100,
+                    color = ColorsExtra.solidLight100,
                     style = MaterialTheme.typography.labelMedium
                 )
             }
@@ -191,12 +191,12 @@ fun EpisodeFlag(
                 .align(Alignment.BottomEnd)
                 .padding(start = 21.dp, top = 14.dp)
                 .background(
-                    color = if (isFree) ColorsExtra.SolidLight100 else ColorsExtra.SolidTeal,
+                    color = if (isFree) ColorsExtra.solidLight100 else ColorsExtra.solidTeal,
                     shape = RoundedCornerShape(2.dp)
                 )
                 .padding(horizontal = 6.dp, vertical = 2.dp),
             style = MaterialTheme.typography.labelMedium.copy(
-                color = if (isFree) ColorsExtra.SolidDark100 else ColorsExtra.SolidLight100,
+                color = if (isFree) ColorsExtra.solidDark100 else ColorsExtra.solidLight100,
                 fontWeight = FontWeight.W600
             )
         )
@@ -236,12 +236,12 @@ fun EpisodeCard(
             .wrapContentSize()
             .fillMaxWidth()
             .background(
-                color = ColorsExtra.SolidLight8,
+                color = ColorsExtra.solidLight8,
                 RoundedCornerShape(8.dp)
             )
             .border(
                 width = Dp.Hairline,
-                color = ColorsExtra.TransparentLight20,
+                color = ColorsExtra.transparentLight20,
                 shape = RoundedCornerShape(8.dp)
             )
             .padding(start = 6.dp, top = 6.dp, end = 6.dp, bottom = 12.dp),
@@ -293,7 +293,7 @@ fun EpisodeCard(
             val gradient = Brush.verticalGradient(
                 colors = listOf(
                     Color.Transparent,
-                    ColorsExtra.SolidDark100
+                    ColorsExtra.solidDark100
                 ),
                 startY = 200f,
                 endY = 560f
@@ -322,8 +322,8 @@ fun EpisodeCard(
                             .height(2.dp)
                             .fillMaxWidth()
                             .align(Alignment.BottomCenter),
-                        color = ColorsExtra.SolidRed100,
-                        trackColor = ColorsExtra.TransparentLight20,
+                        color = ColorsExtra.solidRed100,
+                        trackColor = ColorsExtra.transparentLight20,
                     )
             }
             // Declared after the gradient box, so the free/premium flag paints above the darkened
@@ -353,13 +353,13 @@ fun EpisodeCard(
            ){
                Text(
                    text = episodeTitle,
-                   color = ColorsExtra.SolidLight100,
+                   color = ColorsExtra.solidLight100,
                    style = MaterialTheme.typography.titleMedium
                )
                Spacer(modifier = Modifier.height(4.dp))
                Text(
                    text = episodeShortDescription,
-                   color = ColorsExtra.TransparentLight50,
+                   color = ColorsExtra.transparentLight50,
                    style = MaterialTheme.typography.bodySmall
                )
            }
@@ -369,8 +369,8 @@ fun EpisodeCard(
            // R.string.episode_short is formatted with episodeNo as its argument.
            ShowDetailsSmallBox(
                bodyText = stringResource(id = R.string.episode_short, episodeNo),
-               textColor = ColorsExtra.TransparentLight80,
-               backgroundColor = ColorsExtra.TransparentDark50
+               textColor = ColorsExtra.transparentLight80,
+               backgroundColor = ColorsExtra.transparentDark50
            )
        }
 
@@ -395,13 +395,13 @@ private fun ShowEpisodeBannerText(episodeBannerText: String) {
                 text = episodeBannerText,
                 modifier = Modifier
                     .background(
-                        color = ColorsExtra.SolidRed100,
+                        color = ColorsExtra.solidRed100,
                         shape = RoundedCornerShape(bottomStart = 2.dp, bottomEnd = 2.dp)
                     )
                     .wrapContentSize()
                     .padding(horizontal = 6.dp, vertical = 2.dp)
                     .align(Alignment.Center),
-                color = ColorsExtra.SolidLight100,
+                color = ColorsExtra.solidLight100,
                 style = MaterialTheme.typography.labelMedium,
                 textAlign = TextAlign.Center,
             )
@@ -493,8 +493,8 @@ fun TabletEpisodeCard(
                        modifier = Modifier
                            .height(2.dp)
                            .width(127.dp),
-                       color = ColorsExtra.SolidRed100,
-                       trackColor = ColorsExtra.TransparentLight20,
+                       color = ColorsExtra.solidRed100,
+                       trackColor = ColorsExtra.transparentLight20,
                    )
 
                    Spacer(modifier = Modifier.weight(1f))
@@ -502,7 +502,7 @@ fun TabletEpisodeCard(
                    // R.string.min_left is formatted with remainingMinutes, a Long.
                    Text(
                        text = stringResource(id = R.string.min_left, remainingMinutes),
-                       color = ColorsExtra.SolidLight100,
+                       color = ColorsExtra.solidLight100,
                        style = MaterialTheme.typography.bodySmall
                    )
                }
@@ -514,13 +514,13 @@ fun TabletEpisodeCard(
        Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
            // The arguments go in the order episodeNo, then episodeTitle, and must match the
            // placeholders in R.string.episode_with_number_prefix.
-           Text(text = stringResource(id = R.string.episode_with_number_prefix, episodeNo, episodeTitle), color = ColorsExtra.SolidLight100, style = MaterialTheme.typography.titleMedium)
+           Text(text = stringResource(id = R.string.episode_with_number_prefix, episodeNo, episodeTitle), color = ColorsExtra.solidLight100, style = MaterialTheme.typography.titleMedium)
            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.detail_horizontal_text_padding)))
-           Text(text = episodeShortDescription, color = ColorsExtra.SolidLight80, style = MaterialTheme.typography.bodySmall)
+           Text(text = episodeShortDescription, color = ColorsExtra.solidLight80, style = MaterialTheme.typography.bodySmall)
            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.detail_horizontal_text_padding)))
            // This shows the full length from durationMinutes, while the progress row shows
            // remainingMinutes.
-           Text(text = stringResource(id = R.string.duration_min, durationMinutes), color = ColorsExtra.SolidLight40, style = MaterialTheme.typography.bodySmall)
+           Text(text = stringResource(id = R.string.duration_min, durationMinutes), color = ColorsExtra.solidLight40, style = MaterialTheme.typography.bodySmall)
        }
    }
 }
