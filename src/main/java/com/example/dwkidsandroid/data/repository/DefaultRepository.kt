@@ -24,8 +24,8 @@ abstract class DefaultRepository(private val gson: Gson) {
             if (error is HttpException) {
                 val body = error.response()?.errorBody()
                 // The OkHttp body can be read with string() only once, so it is read here a single
-                // time and reused.
-                val errorBody = body?.string()?.let {
+                // time and reused. An empty body counts as no body.
+                val errorBody = body?.string()?.takeIf { it.isNotBlank() }?.let {
                     // instantiate a new error response
                     try {
                         InvalidResponseException(
