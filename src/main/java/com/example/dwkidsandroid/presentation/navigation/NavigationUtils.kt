@@ -1,5 +1,6 @@
 package com.example.dwkidsandroid.presentation.navigation
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -20,31 +21,33 @@ object NavigationUtils {
      * Route is screen.name alone when no arguments are given; otherwise content-lock and
      * detail/player screens get a query string and all others get the arguments joined with "/".
      */
-    fun NavController.navigate(screen: AppScreens, vararg arguments: Any) {
-        navigate(
+    fun navigate(navController: NavController, screen: AppScreens, vararg arguments: Any) {
+        navController.navigate(
             screen.name + if (arguments.isEmpty()) "" else when (screen) {
                 AppScreens.ContentLockScreen -> prepareContentLockScreenRoute(arguments)
                 AppScreens.DetailScreen,
                 AppScreens.DetailScreenTablet,
                 AppScreens.VideoPlayerScreen, -> {
                     // Needs at least four arguments, or component4 throws
-                    // ArrayIndexOutOfBoundsException; extras are ignored and values go in
-                    // unencoded.
+                    // ArrayIndexOutOfBoundsException; extras are ignored and values are
+                    // encoded, so a title with a space or '&' keeps the route intact.
                     val (
                         argShowColumnIndex,
                         argShowRowIndex,
                         argShowRowTitle,
                         argShowRowType
                     ) = arguments
-                    "?$ARG_ANALYTICS_SHOW_COLUMN_INDEX=$argShowColumnIndex" +
-                            "&$ARG_ANALYTICS_SHOW_ROW_INDEX=$argShowRowIndex" +
-                            "&$ARG_ANALYTICS_SHOW_ROW_TITLE=$argShowRowTitle" +
-                            "&$ARG_ANALYTICS_SHOW_ROW_TYPE=$argShowRowType"
+                    "?$ARG_ANALYTICS_SHOW_COLUMN_INDEX=${encode(argShowColumnIndex)}" +
+                            "&$ARG_ANALYTICS_SHOW_ROW_INDEX=${encode(argShowRowIndex)}" +
+                            "&$ARG_ANALYTICS_SHOW_ROW_TITLE=${encode(argShowRowTitle)}" +
+                            "&$ARG_ANALYTICS_SHOW_ROW_TYPE=${encode(argShowRowType)}"
                 }
-                else -> arguments.joinToString("/")
+                else -> arguments.joinToString("/", transform = ::encode)
             }
         )
     }
+
+    private fun encode(argument: Any): String = Uri.encode(argument.toString())
 
     /**
      * Only AuthMainStates and CalledFrom become pairs, e.g.
