@@ -36,10 +36,9 @@ abstract class AnalyticsDestinationChangedListener : OnDestinationChangedListene
         // Stored before mapping, so screens without an analytic mapping also reset this check.
         lastKnownRoute = destinationRoute
 
-        val analyticRoute: AnalyticRoute? =
-            AnalyticRoutesMapper.asAnalyticRoute(
-                AppScreens.asAppScreen(destinationRoute)
-            )
+        val analyticRoute: AnalyticRoute? = with(AnalyticRoutesMapper) {
+            AppScreens.asAppScreen(destinationRoute)?.asAnalyticRoute()
+        }
 
         // Routes with no analytic mapping are not logged.
         if (analyticRoute != null)

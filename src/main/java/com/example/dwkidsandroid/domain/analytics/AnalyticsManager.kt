@@ -1,8 +1,8 @@
 package com.example.dwkidsandroid.domain.analytics
 
 import android.content.Context
-import androidx.datastore.preferences.core.booleanKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.example.dwkidsandroid.data.model.analytics.AccountRoute
@@ -20,6 +20,7 @@ import com.example.dwkidsandroid.data.model.analytics.SubscriptionPurchasedRoute
 import com.example.dwkidsandroid.data.model.analytics.SubscriptionRoute
 import com.example.dwkidsandroid.data.repository.AnalyticsRepository
 import com.example.dwkidsandroid.data.repository.PreferencesRepository
+import com.example.dwkidsandroid.di.DataStoreModule.App
 import com.example.dwkidsandroid.domain.model.profile.UserProfile
 import com.example.dwkidsandroid.domain.useCases.ProfileManager
 import dagger.hilt.EntryPoint
@@ -34,45 +35,34 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @Singleton
 class AnalyticsManager @Inject constructor(
     @ApplicationContext context: Context,
-    private val preferences: PreferencesRepository,
-    private val profileManager: ProfileManager,
-    private val analyticsRepository: AnalyticsRepository,
-    private val scope: CoroutineScope
+    @App internal val preferences: PreferencesRepository,
+    internal val profileManager: ProfileManager,
+    internal val analyticsRepository: AnalyticsRepository,
+    internal val scope: CoroutineScope
 ) : DefaultLifecycleObserver {
 
     private var sessionId = generateSessionId()
     private var screenEventJob: Job? = null
 
-    private var lastAnalyticRoute: AnalyticRoute = DefaultRoute
+    internal var lastAnalyticRoute: AnalyticRoute = DefaultRoute
 
-    private val deviceId: Flow<String> = preferences.readPreferencesStream(
-        DEVICE_ID,
-        ""
-    ).map { savedValue ->
-        savedValue.ifBlank {
-            val generatedValue = context.getDeviceId()
-            preferences.savePreferenceItem(DEVICE_ID, generatedValue)
-            generatedValue
-        }
-    }
+    private val deviceId: Flow<String> =
+        DeviceIdFlow(preferences.readPreferencesStream(DEVICE_ID, ""), context, this)
 
     private val baseInfo = combine(
-        profileManager.getUserProfile(),
+        profileManager.userProfile,
         deviceId
     ) { userProfile, deviceId ->
         AnalyticBaseInfo(
@@ -86,7 +76,7 @@ class AnalyticsManager @Inject constructor(
         )
     }.stateIn(scope, SharingStarted.Eagerly, AnalyticBaseInfo("", "", "", "", "", "", null))
 
-    private data class AnalyticBaseInfo(
+    data class AnalyticBaseInfo(
         val userId: String,
         val email: String,
         val deviceId: String,
@@ -102,39 +92,25 @@ class AnalyticsManager @Inject constructor(
         Timber.d("Updating session ID")
     }
 
-    private fun <T : AnalyticEvent> logEvent(
-        filterData: suspend (AnalyticBaseInfo) -> Boolean = { true },
-        onDataReady: (AnalyticBaseInfo, UserProfile) -> Pair<String, T>
+    /**
+     * Sends one event built by params from the first base info that passes isValid and has a
+     * device id; the event's own scope ends once the repository answered.
+     */
+    internal fun logEvent(
+        isValid: suspend (AnalyticBaseInfo) -> Boolean = { true },
+        params: (AnalyticBaseInfo, UserProfile) -> Pair<String, AnalyticEvent>
     ) {
-        scope.launch(Dispatchers.IO) {
-            // Waits for the first base info that passes filterData, then stops collecting.
-            // baseInfo starts as all-empty strings, so an event with the default filter can be
-            // sent with those empty fields if it fires before the profile and device ID emit.
-            baseInfo.filter(filterData).take(1).collect { info ->
-                val user = profileManager.getUserProfile().first()
-                val (eventName, event) = onDataReady(info, user)
-                // Runs the repository call as a child coroutine, so take(1) ends collection
-                // without waiting for the call to finish.
-                launch {
-                    Timber.d("Running logging... $eventName")
-                    analyticsRepository.logEvent(
-                        authorization = user.token,
-                        eventName = eventName,
-                        body = event
-                    )
-                }
-            }
+        val eventScope = CoroutineScope(scope.coroutineContext + SupervisorJob() + Dispatchers.IO)
+        eventScope.launch {
+            FilteredBaseInfoFlow(baseInfo, isValid)
+                .collect(AnalyticsEventCollector(params, this@AnalyticsManager, eventScope))
         }
     }
 
 
     object Auth {
 
-        fun registrationComplete(context: Context) = usingManager(context) { analytics ->
-            analytics.logEvent { _, _ ->
-                "registration_complete" to ContinueRegistrationClickAnalyticsEvent()
-            }
-        }
+        fun registrationComplete(context: Context) = usingManager(context, RegistrationCompleteTracker)
     }
 
     object Purchase {
@@ -143,63 +119,30 @@ class AnalyticsManager @Inject constructor(
             context: Context,
             planCode: String,
             calculatePrice: () -> Double
-        ) = usingManager(context) { analytics ->
-            analytics.logEvent { _, profile ->
-                val price = calculatePrice()
-                "subscription_paid" to SubscriptionPaidAnalyticsEvent(
-                    screenName = analytics.lastAnalyticRoute.correspondingScreen(),
-                    planName = profile.planType,
-                    revenue = price,
-                    paidBefore = !profile.subscription?.endDate.isNullOrEmpty(),
-                    planCode = planCode
-                )
-            }
-        }
+        ) = usingManager(context, SubscriptionPaidTracker(calculatePrice, planCode))
 
         fun paywallView(
             context: Context,
             route: AnalyticRoute = PaywallRoute,
             from: PaywallViewAnalyticsEvent.CalledFrom = PaywallViewAnalyticsEvent.CalledFrom.NONE
-        ) = usingManager(context) { analytics ->
-            analytics.logEvent(
-                filterData = { it.userId.isNotBlank() },
-                onDataReady = { baseInfo, _ ->
-                    "paywall_view" to PaywallViewAnalyticsEvent(
-                        cameFrom = if (from == PaywallViewAnalyticsEvent.CalledFrom.NONE) route.toPaywallParent() else from,
-                        sessionId = baseInfo.sessionId
-                    )
-                }
-            )
-        }
+        ) = usingManager(context, PaywallViewTracker(from, route))
 
         fun ctaClicked(
             context: Context,
-            element: String,
+            label: String,
             fromLocation: LandingCTAClickAnalyticsEvent.CTAAnalyticsLocation? = null
-        ) = usingManager(context) { analytics ->
-            analytics.logEvent(
-                filterData = { it.userId.isNotBlank() },
-                onDataReady = { baseInfo, _ ->
-                    "landing_cta_click" to LandingCTAClickAnalyticsEvent(
-                        analytics.lastAnalyticRoute.correspondingScreen(),
-                        element,
-                        fromLocation ?: analytics.lastAnalyticRoute.toCTALocation(),
-                        baseInfo.sessionId
-                    )
-                }
-            )
-        }
+        ) = usingManager(context, CtaClickedTracker(label, fromLocation))
 
-        private fun AnalyticRoute.toPaywallParent(): PaywallViewAnalyticsEvent.CalledFrom = when {
+        internal fun toPaywallParent(route: AnalyticRoute): PaywallViewAnalyticsEvent.CalledFrom = when {
             // Compared by equality, so only the DefaultRoute object itself maps to Landing.
-            this == DefaultRoute -> PaywallViewAnalyticsEvent.CalledFrom.Landing
-            this is ShowRoute || this is PlayerRoute -> PaywallViewAnalyticsEvent.CalledFrom.EpisodeCard
-            this is AccountRoute -> PaywallViewAnalyticsEvent.CalledFrom.Profile
+            route == DefaultRoute -> PaywallViewAnalyticsEvent.CalledFrom.Landing
+            route is ShowRoute || route is PlayerRoute -> PaywallViewAnalyticsEvent.CalledFrom.EpisodeCard
+            route is AccountRoute -> PaywallViewAnalyticsEvent.CalledFrom.Profile
             else -> PaywallViewAnalyticsEvent.CalledFrom.SignUp
         }
 
-        private fun AnalyticRoute.toCTALocation(): LandingCTAClickAnalyticsEvent.CTAAnalyticsLocation =
-            when (this) {
+        internal fun toCTALocation(route: AnalyticRoute): LandingCTAClickAnalyticsEvent.CTAAnalyticsLocation =
+            when (route) {
                 is PaywallRoute -> LandingCTAClickAnalyticsEvent.CTAAnalyticsLocation.Paywall
                 is SignUpRoute,
                 is SignUpFormRoute -> LandingCTAClickAnalyticsEvent.CTAAnalyticsLocation.SignUpCard
@@ -214,11 +157,7 @@ class AnalyticsManager @Inject constructor(
 
     object Default {
 
-        fun appLaunched(context: Context) = usingManager(context) { analytics ->
-            analytics.logEvent { baseInfo, _ ->
-                "app_launched" to AppLaunchedAnalyticsEvent(baseInfo.userId.ifBlank { null })
-            }
-        }
+        fun appLaunched(context: Context) = usingManager(context, AppLaunchedTracker)
 
         fun view(
             context: Context,
@@ -227,44 +166,44 @@ class AnalyticsManager @Inject constructor(
             row: String = "",
             rowHeadline: String = "",
             rowType: String = ""
-        ) = usingManager(context) { analytics ->
-            analytics.logScreen(route, column, row, rowHeadline, rowType)
-        }
+        ) = usingManager(context, ViewTracker(route, column, row, rowHeadline, rowType))
     }
 
     object Video {
 
         fun playbackStarted(
-            path: AnalyticRoute,
+            route: AnalyticRoute,
             context: Context,
             videoId: String,
-            playbackDuration: Int,
+            watchedTime: Int,
             videoDuration: Int,
-            runs: List<String>,
-            wasCasted: Boolean,
+            videoSegments: List<String>,
+            isVideoCasted: Boolean,
             episodeId: String
-        ) = usingManager(context) { analytics ->
-            analytics.playbackEvent(EVENT_VIDEO_START, path, videoId, playbackDuration, videoDuration, runs, wasCasted, episodeId)
-        }
+        ) = usingManager(
+            context,
+            PlaybackStartedBlock(route, videoId, watchedTime, videoDuration, videoSegments, isVideoCasted, episodeId)
+        )
 
         fun playbackContinued(
-            path: AnalyticRoute,
+            route: AnalyticRoute,
             context: Context,
             videoId: String,
-            playbackDuration: Int,
+            watchedTime: Int,
             videoDuration: Int,
-            runs: List<String>,
-            wasCasted: Boolean,
+            videoSegments: List<String>,
+            isVideoCasted: Boolean,
             episodeId: String
-        ) = usingManager(context) { analytics ->
-            analytics.playbackEvent(EVENT_VIDEO_CONTINUE, path, videoId, playbackDuration, videoDuration, runs, wasCasted, episodeId)
-        }
+        ) = usingManager(
+            context,
+            PlaybackContinuedBlock(route, videoId, watchedTime, videoDuration, videoSegments, isVideoCasted, episodeId)
+        )
 
         /**
          * Shared by both playback events; the default filter lets them fire before the user ID is
          * known.
          */
-        private fun AnalyticsManager.playbackEvent(
+        internal fun AnalyticsManager.playbackEvent(
             eventName: String,
             route: AnalyticRoute,
             videoId: String,
@@ -274,22 +213,11 @@ class AnalyticsManager @Inject constructor(
             wasCasted: Boolean,
             episodeId: String
         ) = logEvent(
-            onDataReady = { _, _ ->
-                eventName to VideoStartAnalyticEvent(
-                    screenName = route.correspondingScreen(),
-                    videoId = videoId,
-                    playbackDuration = playbackDuration,
-                    videoDuration = videoDuration,
-                    allRuns = runs,
-                    wasCasted = wasCasted,
-                    playbackPort = "",
-                    episodeId = episodeId
-                )
-            }
+            params = PlaybackEventBuilder(eventName, route, videoId, playbackDuration, videoDuration, runs, wasCasted, episodeId)
         )
     }
 
-    private fun logScreen(
+    internal fun logScreen(
         path: AnalyticRoute,
         column: String,
         row: String,
@@ -304,10 +232,10 @@ class AnalyticsManager @Inject constructor(
             try {
                 // Only screens that stay on top for at least 100ms are logged
                 delay(100)
-                // Once logEvent is called it launches in the shared scope, so cancelling
+                // Once logEvent is called it launches in its own scope, so cancelling
                 // screenEventJob after this point no longer stops the event.
                 logEvent(
-                    onDataReady = logScreenData(
+                    params = ScreenEventBuilder(
                         path = path,
                         manager = this@AnalyticsManager,
                         column = column,
@@ -332,8 +260,8 @@ class AnalyticsManager @Inject constructor(
     }
 
     companion object {
-        private val FIRST_LAUNCH = booleanKey("FIRST_LAUNCH")
-        private val DEVICE_ID = stringKey("DEVICE_ID")
+        internal val FIRST_LAUNCH = booleanPreferencesKey("FIRST_LAUNCH")
+        internal val DEVICE_ID = stringPreferencesKey("DEVICE_ID")
 
         /**
          * Resolves the singleton through the Hilt entry point, so the nested objects can log

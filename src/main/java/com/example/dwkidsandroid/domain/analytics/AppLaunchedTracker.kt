@@ -1,5 +1,6 @@
 package com.example.dwkidsandroid.domain.analytics
 
+import com.example.dwkidsandroid.data.model.analytics.AnalyticsEventNames
 import com.example.dwkidsandroid.data.model.analytics.AppInstallAnalyticsEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,13 +16,13 @@ internal object AppLaunchedTracker : (AnalyticsManager) -> Unit {
             if (!usingManager.preferences.contains(AnalyticsManager.FIRST_LAUNCH)) {
                 usingManager.logEvent(
                     params = { info, _ ->
-                        "Application Installed" to AppInstallAnalyticsEvent(
+                        AnalyticsEventNames.EVENT_APP_INSTALLED to AppInstallAnalyticsEvent(
                             deviceId = info.deviceId,
                             sessionId = info.sessionId,
-                            deviceFontScalePercentage = "90",
-                            schemaVersion = "1.22",
-                            androidVersion = "1.0.14-prod",
-                            planCode = info.planType
+                            versionCode = "90",
+                            analyticsVersion = "1.22",
+                            versionName = "1.0.14-prod",
+                            planType = info.planType
                         )
                     }
                 )

@@ -1,5 +1,6 @@
 package com.example.dwkidsandroid.domain.analytics
 
+import com.example.dwkidsandroid.data.model.analytics.AnalyticsEventNames
 import com.example.dwkidsandroid.data.model.analytics.LandingCTAClickAnalyticsEvent
 
 /**
@@ -16,16 +17,16 @@ internal class CtaClickedTracker(
         // tracker was created.
         usingManager.logEvent(
             params = { info, _ ->
-                "Landing Page CTA Click" to LandingCTAClickAnalyticsEvent(
+                AnalyticsEventNames.EVENT_LANDING_CTA_CLICK to LandingCTAClickAnalyticsEvent(
                     userId = info.userId,
                     email = info.email,
                     deviceId = info.deviceId,
                     sessionId = info.sessionId,
-                    planCode = info.planType,
-                    schemaVersion = "1.22",
-                    subscriptionUUID = info.subscUuid,
+                    planType = info.planType,
+                    analyticsVersion = "1.22",
+                    subscUuid = info.subscUuid,
                     path = usingManager.lastAnalyticRoute.asPath(),
-                    element = element,
+                    label = element,
                     location = fromLocation
                         ?: AnalyticsManager.Purchase.toCTALocation(usingManager.lastAnalyticRoute)
                 )

@@ -1,5 +1,6 @@
 package com.example.dwkidsandroid.domain.analytics
 
+import com.example.dwkidsandroid.data.model.analytics.AnalyticsEventNames
 import com.example.dwkidsandroid.data.model.analytics.AnalyticRoute
 import com.example.dwkidsandroid.data.model.analytics.PaywallViewAnalyticsEvent
 
@@ -20,17 +21,17 @@ internal class PaywallViewTracker(
                 } else {
                     from
                 }
-                "Paywall Viewed" to PaywallViewAnalyticsEvent(
+                AnalyticsEventNames.EVENT_PAYWALL_VIEW to PaywallViewAnalyticsEvent(
                     userId = info.userId,
                     email = info.email,
                     deviceId = info.deviceId,
                     sessionId = info.sessionId,
-                    planCode = info.planType,
-                    schemaVersion = "1.22",
-                    subscriptionUUID = info.subscUuid,
+                    planType = info.planType,
+                    analyticsVersion = "1.22",
+                    subscUuid = info.subscUuid,
                     path = route.asPath(),
-                    referrer = usingManager.lastAnalyticRoute.asReferrer(),
-                    calledFrom = calledFrom
+                    refererPath = usingManager.lastAnalyticRoute.asReferrer(),
+                    from = calledFrom
                 )
             }
         )

@@ -1,9 +1,10 @@
 package com.example.dwkidsandroid.domain.analytics
 
+import com.example.dwkidsandroid.data.model.analytics.AnalyticsEventNames
 import com.example.dwkidsandroid.data.model.analytics.AnalyticRoute
 
 /**
- * Deferred action that logs a "Playback Continued" event on a given manager. It matches
+ * Deferred action that logs a AnalyticsEventNames.EVENT_PLAYBACK_CONTINUED event on a given manager. It matches
  * PlaybackStartedBlock except for the event name.
  */
 internal class PlaybackContinuedBlock(
@@ -20,7 +21,7 @@ internal class PlaybackContinuedBlock(
         // manager.
         with(AnalyticsManager.Video) {
             manager.playbackEvent(
-                "Playback Continued",
+                AnalyticsEventNames.EVENT_PLAYBACK_CONTINUED,
                 path,
                 videoId,
                 playbackDuration,

@@ -1,9 +1,10 @@
 package com.example.dwkidsandroid.domain.analytics
 
+import com.example.dwkidsandroid.data.model.analytics.AnalyticsEventNames
 import com.example.dwkidsandroid.data.model.analytics.AnalyticRoute
 
 /**
- * Deferred action that logs a "Playback Started" event on a given manager. It matches
+ * Deferred action that logs a AnalyticsEventNames.EVENT_PLAYBACK_STARTED event on a given manager. It matches
  * PlaybackContinuedBlock except for the event name.
  */
 internal class PlaybackStartedBlock(
@@ -20,7 +21,7 @@ internal class PlaybackStartedBlock(
         // manager.
         with(AnalyticsManager.Video) {
             manager.playbackEvent(
-                "Playback Started",
+                AnalyticsEventNames.EVENT_PLAYBACK_STARTED,
                 path,
                 videoId,
                 playbackDuration,

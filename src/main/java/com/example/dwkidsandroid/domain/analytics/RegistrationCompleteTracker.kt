@@ -1,5 +1,6 @@
 package com.example.dwkidsandroid.domain.analytics
 
+import com.example.dwkidsandroid.data.model.analytics.AnalyticsEventNames
 import com.example.dwkidsandroid.data.model.analytics.AccountCreatedAnalyticsEvent
 
 /**
@@ -14,13 +15,13 @@ internal object RegistrationCompleteTracker : (AnalyticsManager) -> Unit {
                 info.deviceId.isNotEmpty() && info.userId.isNotEmpty() && info.email.isNotEmpty()
             },
             params = { info, _ ->
-                "Account Created" to AccountCreatedAnalyticsEvent(
+                AnalyticsEventNames.EVENT_ACCOUNT_CREATED to AccountCreatedAnalyticsEvent(
                     userId = info.userId,
                     email = info.email,
                     deviceId = info.deviceId,
                     sessionId = info.sessionId,
-                    planCode = info.planType,
-                    schemaVersion = "1.22",
+                    planType = info.planType,
+                    analyticsVersion = "1.22",
                 )
             }
         )

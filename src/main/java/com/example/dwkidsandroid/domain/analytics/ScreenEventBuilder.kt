@@ -1,5 +1,6 @@
 package com.example.dwkidsandroid.domain.analytics
 
+import com.example.dwkidsandroid.data.model.analytics.AnalyticsEventNames
 import com.example.dwkidsandroid.data.model.analytics.AnalyticRoute
 import com.example.dwkidsandroid.data.model.analytics.ScreenAnalyticsEvent
 import com.example.dwkidsandroid.domain.analytics.AnalyticsManager.AnalyticBaseInfo
@@ -20,7 +21,7 @@ internal class ScreenEventBuilder(
         info: AnalyticBaseInfo,
         profile: UserProfile
     ): Pair<String, ScreenAnalyticsEvent> {
-        return "Screen" to ScreenAnalyticsEvent(
+        return AnalyticsEventNames.EVENT_SCREEN_VIEW to ScreenAnalyticsEvent(
             info.userId,
             info.email,
             info.deviceId,

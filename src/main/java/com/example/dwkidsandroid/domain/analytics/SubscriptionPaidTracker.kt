@@ -1,10 +1,11 @@
 package com.example.dwkidsandroid.domain.analytics
 
+import com.example.dwkidsandroid.data.model.analytics.AnalyticsEventNames
 import com.example.dwkidsandroid.data.model.analytics.SubscriptionPaidAnalyticsEvent
 
 /**
- * calculatePrice runs only when params builds the event. paidPlanCode is this planCode, while
- * planCode holds the user's planType.
+ * calculatePrice runs only when params builds the event. planCode is this planCode, while
+ * planType holds the user's planType.
  */
 internal class SubscriptionPaidTracker(
     private val calculatePrice: () -> Double,
@@ -17,19 +18,19 @@ internal class SubscriptionPaidTracker(
             params = { info, profile ->
                 val personalInfo = profile.personalInfo
                 @Suppress("KotlinConstantConditions")
-                "Subscription Paid" to SubscriptionPaidAnalyticsEvent(
+                AnalyticsEventNames.EVENT_SUBSCRIPTION_PAID to SubscriptionPaidAnalyticsEvent(
                     userId = info.userId,
                     email = info.email,
                     deviceId = info.deviceId,
                     sessionId = info.sessionId,
-                    planCode = info.planType,
-                    schemaVersion = "1.22",
-                    subscriptionUUID = info.subscUuid,
+                    planType = info.planType,
+                    analyticsVersion = "1.22",
+                    subscUuid = info.subscUuid,
                     firstName = personalInfo?.firstName ?: "",
                     lastName = personalInfo?.lastName ?: "",
-                    zipCode = personalInfo?.zip ?: -1,
-                    paidPlanPrice = calculatePrice().toString(),
-                    paidPlanCode = planCode
+                    zip = personalInfo?.zip ?: -1,
+                    price = calculatePrice().toString(),
+                    planCode = planCode
                 )
             }
         )

@@ -19,11 +19,14 @@ import com.android.billingclient.api.queryProductDetails
 import com.example.dwkidsandroid.R
 import com.example.dwkidsandroid.data.model.auth.TokenAccessPurchased
 import com.example.dwkidsandroid.data.repository.PreferencesRepository
+import com.example.dwkidsandroid.di.DataStoreModule.App
 import com.example.dwkidsandroid.domain.model.profile.SubscriptionPromo
 import com.example.dwkidsandroid.domain.model.profile.UserProfile
 import com.example.dwkidsandroid.domain.useCases.ProfileManager
 import com.example.dwkidsandroid.utils.StringResourcesProvider
 import com.google.gson.Gson
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,9 +46,10 @@ import timber.log.Timber
  * @param profileManager to forward necessary validation requests to server-side.
  * @param scope is used to launch the billing related coroutines.
  */
+@ActivityScoped
 class SubscriptionManager @Inject constructor(
-    private val context: Context,
-    private val preferencesDataStore: PreferencesRepository,
+    @ActivityContext private val context: Context,
+    @App private val preferencesDataStore: PreferencesRepository,
     private val profileManager: ProfileManager,
     private val scope: CoroutineScope,
     private val gson: Gson,
@@ -322,7 +326,7 @@ class SubscriptionManager @Inject constructor(
                         current.copy(current.googlePlayPurchase, current.isAcknowledgedByGooglePlay, true)
 
                     // Store the updated token for the purchased access.
-                    val newToken = result.getOrNull()!!.token
+                    val newToken = result.getOrNull()!!.token ?: return@collect
                     profileManager.updateToken(newToken, TokenAccessPurchased)
                 }
 
@@ -460,14 +464,14 @@ class SubscriptionManager @Inject constructor(
         }
 
         return SubscriptionPromo(
-            productId = productId,
-            productName = productName,
-            subscriptionName = subscriptionName,
-            price = price,
-            pricePerMonth = formattedPrice,
-            pricingPeriod = pricingPeriod,
-            automaticallyRenews = automaticallyRenews,
-            subscriptionDetails = subscriptionDetails,
+            id = productId,
+            title = productName,
+            name = subscriptionName,
+            moneyPrice = price,
+            formattedPrice = formattedPrice,
+            periodicity = pricingPeriod,
+            renewalDescription = automaticallyRenews,
+            description = subscriptionDetails,
         )
     }
 }

@@ -4,5 +4,5 @@ package com.example.dwkidsandroid.data.model.analytics
  * Single shared route, reported under the name "/legal-details".
  */
 object LegalRoute : AnalyticRoute(
-    name = "/legal-details",
+    route = "/legal-details",
 )

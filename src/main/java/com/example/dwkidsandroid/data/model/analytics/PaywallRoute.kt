@@ -4,5 +4,5 @@ package com.example.dwkidsandroid.data.model.analytics
  * This route is reported as "/opening", so lookups must match that string.
  */
 object PaywallRoute : AnalyticRoute(
-    name = "/opening",
+    route = "/opening",
 )
