@@ -37,7 +37,7 @@ abstract class AnalyticsDestinationChangedListener : OnDestinationChangedListene
         lastKnownRoute = destinationRoute
 
         val analyticRoute: AnalyticRoute? = with(AnalyticRoutesMapper) {
-            AppScreens.asAppScreen(destinationRoute)?.asAnalyticRoute()
+            AppScreens.asAppScreen(destinationRoute).asAnalyticRoute()
         }
 
         // Routes with no analytic mapping are not logged.
