@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import com.example.dwkidsandroid.R
 import com.example.dwkidsandroid.domain.model.content.LegalItem
 import com.example.dwkidsandroid.ui.theme.ColorsExtra
-import com.example.dwkidsandroid.ui.theme.kumbhSans
+import com.example.dwkidsandroid.ui.theme.KumbhSans
 
 @PreviewAllScreensLight
 @Composable
@@ -291,7 +291,7 @@ fun AuthActions(
         val kumbhSansStyle = TextStyle(
             fontSize = 16.sp,
             fontWeight = FontWeight.W600,
-            fontFamily = kumbhSans,
+            fontFamily = KumbhSans,
             lineHeight = 20.sp,
         )
         // An empty label omits that button entirely. Each click callback receives the button's own
@@ -477,11 +477,8 @@ fun LegalColumn(
         val sections = legalItem.sections
         // Each section becomes its own lazy item; an empty sections list shows only the top
         // padding.
-        items(sections) { section ->
-            LegalSectionItem(
-                section = section,
-                onLinkClicked = onLinkClicked
-            )
+        items(sections.size) { index ->
+            LegalColumnItemContentLambda(sections, onLinkClicked)(this, index)
         }
     }
 }

@@ -10,17 +10,17 @@ import com.example.dwkidsandroid.presentation.screens.legal.RichLegalText
 import com.example.dwkidsandroid.ui.theme.ColorsExtra
 
 /**
- * Lambda class for LazyColumn itemContent parameter
+ * LegalColumn's item content: draws the section at an index.
  */
 class LegalColumnItemContentLambda(
     private val items: List<LegalSection>,
     private val onLinkClicked: (String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     /**
      * itemScope is unused; output depends only on the section at index.
      */
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Index must lie within items, otherwise this throws IndexOutOfBoundsException.
         val section = items[index]
         // Only SECONDARY_TITTLE and TEXT produce output; TITLE and any other type render nothing.
@@ -36,7 +36,7 @@ class LegalColumnItemContentLambda(
             LegalItem.Type.TEXT -> {
                 // Only TEXT sections receive onLinkClicked; secondary titles are plain Text.
                 RichLegalText(
-                    section = section,
+                    legalSection = section,
                     onLinkClicked = onLinkClicked,
                     color = ColorsExtra.transparentLight50,
                     style = MaterialTheme.typography.bodySmall

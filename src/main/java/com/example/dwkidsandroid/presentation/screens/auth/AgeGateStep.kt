@@ -7,4 +7,4 @@ data class AgeGateStep(
     override val previous: AuthStepState?,
     val confirmAge: (age: Int) -> Unit,
     val contactSupport: () -> Unit,
-) : AuthStepState(previous = previous)
+) : AuthStepState(previous)

@@ -60,18 +60,18 @@ fun AuthAgeGate(
                 }
             )
         },
-        actionTitle = nextLabel,
-        onActionClick = { onYearSubmitted(yearInput.value.toInt()) },
-        isActionEnabled = yearInput.value.isNotEmpty(),
+        primaryButtonText = nextLabel,
+        primaryButtonClick = { onYearSubmitted(yearInput.value.toInt()) },
+        primaryButtonEnabled = yearInput.value.isNotEmpty(),
         footer = {
             Spacer(modifier = Modifier.height(32.dp))
             Divider(thickness = Dp.Hairline, color = ColorsExtra.transparentLight20)
             Spacer(modifier = Modifier.height(16.dp))
             AuthFooterHelpCenter(
-                onCustomerSupportClick = { onCustomerSupportClick() },
+                onSupportClick = { onCustomerSupportClick() },
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
         },
-        onExitClick = onExit
+        onExit = onExit
     )
 }

@@ -23,17 +23,15 @@ fun AuthAgeGateRestricted(
     // Only the header, subtitle and submit label are supplied here, and the submit button serves
     // as the retry action.
     AuthForm(
-        header = {
-            AuthHeader(title = stringResource(R.string.age_restricted))
-        },
-        subtitle = {
+        title = stringResource(R.string.age_restricted),
+        content = {
             AuthSubtitle(
                 text = stringResource(R.string.age_restricted_body),
                 modifier = Modifier.padding(bottom = 46.dp)
             )
         },
-        submitLabel = stringResource(R.string.try_again),
-        onSubmit = { onTryAgain() }
+        primaryButtonText = stringResource(R.string.try_again),
+        primaryButtonClick = { onTryAgain() }
     )
 }
 

@@ -77,9 +77,9 @@ fun AuthCreateAccount(
     // PasswordErrorMinimum() matches only if that type compares by value. On button click, focus
     // is cleared before the email, password and the form's own argument go to onSignUpClick.
     AuthForm(
-        contentModifier = Modifier.padding(bottom = 24.dp),
-        titleRes = stringResource(R.string.sign_up_create_title),
-        contentAfterHeader = {
+        modifier = Modifier.padding(bottom = 24.dp),
+        title = stringResource(R.string.sign_up_create_title),
+        content = {
             val passwordLabel = stringResource(R.string.password)
 
             DefaultEmailInputField(
@@ -119,8 +119,8 @@ fun AuthCreateAccount(
             PasswordRequirements(password.errors, isPasswordCompleted)
             Spacer(modifier = Modifier.height(16.dp))
         },
-        buttonRes = stringResource(R.string.sign_up_action_create),
-        onButtonClick = {
+        primaryButtonText = stringResource(R.string.sign_up_action_create),
+        primaryButtonClick = {
             focusManager.clearFocus()
             onSignUpClick(
                 emailState.email,
@@ -128,13 +128,13 @@ fun AuthCreateAccount(
                 it
             )
         },
-        buttonEnabled = emailState.isValid() && password.isValid(),
-        onActionClick = { buttonName -> onExit(buttonName) },
+        primaryButtonEnabled = emailState.isValid() && password.isValid(),
+        onExit = { buttonName -> onExit(buttonName) },
         footer = {
             AuthFooterTermsAndPolicy(
                 onTermsClick = onTermsClick,
-                onPrivacyClick = onNoticeClick,
-                onChildrenPrivacyClick = onChildrenNoticeClick,
+                onPrivacyNoticeClick = onNoticeClick,
+                onChildrenPrivacyNoticeClick = onChildrenNoticeClick,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = AppTheme.dimens.preActionBottomPadding)

@@ -54,7 +54,7 @@ fun AuthPurchaseDone(
         onExit = onExit,
         modifier = modifier
             .padding(top = 12.dp, bottom = 24.dp),
-        centerContent = {
+        content = {
             PurchaseCongratulation(
                 logoImage = painterResource(R.drawable.bentkey_3d_lock),
                 label = stringResource(R.string.congratulations),
@@ -94,7 +94,7 @@ fun AuthPurchaseDone(
             )
         },
         primaryButtonText = buttonStartWatching,
-        onPrimaryButtonClick = {
+        primaryButtonClick = {
             onStartWatchingClick(buttonStartWatching)
         }
     )

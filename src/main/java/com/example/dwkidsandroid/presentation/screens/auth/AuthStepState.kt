@@ -1,5 +1,7 @@
 package com.example.dwkidsandroid.presentation.screens.auth
 
+import java.util.UUID
+
 sealed class AuthStepState(private val previousState: AuthStepState? = null) {
     open val previous: AuthStepState?
         get() = previousState
@@ -8,4 +10,8 @@ sealed class AuthStepState(private val previousState: AuthStepState? = null) {
      */
     val hasPrevious
         get() = previous != null
+
+    /** Identifies the step on screen; an updated copy of a step keeps it, so it is not animated in again. */
+    var uuid: String = UUID.randomUUID().toString()
+        internal set
 }

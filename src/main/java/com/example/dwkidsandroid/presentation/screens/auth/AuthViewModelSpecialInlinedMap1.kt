@@ -12,6 +12,6 @@ public class AuthViewModelSpecialInlinedMap1<T>(
    * separately.
    */
   override suspend fun collect(collector: FlowCollector<AuthViewModel.AuthUiState<AuthStepState>>) {
-    upstream.collect(AuthViewModelSpecialInlinedMap12<T>(collector))
+    upstream.collect(MappedStateCollector(collector))
   }
 }

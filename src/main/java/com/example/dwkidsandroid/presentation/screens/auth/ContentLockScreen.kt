@@ -80,6 +80,7 @@ import com.example.dwkidsandroid.presentation.googlePlayBillingLibrary.Subscript
 import com.example.dwkidsandroid.presentation.screens.subscription.SubscriptionChooseForm
 import com.example.dwkidsandroid.ui.theme.AppTheme
 import com.example.dwkidsandroid.ui.theme.ColorsExtra
+import com.example.dwkidsandroid.utils.Constants
 import kotlinx.coroutines.delay
 
 /**
@@ -140,12 +141,12 @@ fun ContentLockScreen(
             viewModel.reset()
         } else if (currentStep is PurchaseDoneStep) {
             //send  payment event to analytics manager
-            val billing = currentStep.billing
-            // Billing is handed over as a lambda returning the value captured above.
+            // The price is read from the billing when the event is built.
             AnalyticsManager.Purchase.subscriptionPaid(
                 context,
-                currentStep.billing.planCode
-            ) { billing }
+                currentStep.billing.planCode,
+                ContentLockScreenPlanPrice(currentStep.billing)
+            )
         }
     }
 
@@ -159,7 +160,7 @@ fun ContentLockScreen(
         // This effect is keyed on the action, so handleAction() at the end must clear it.
         // Otherwise the same action arriving again would not restart the effect.
         if (uiState.action == AuthViewModel.AuthUiState.ContactSupport) {
-            uriHandler.openUri("https://support.kidsapp.example/hc/en-us")
+            uriHandler.openUri(Constants.HELP_CENTER_URL)
         } else if (uiState.action == AuthViewModel.AuthUiState.OpenEmail) {
             val intent = Intent.makeMainSelectorActivity(
                 Intent.ACTION_MAIN,
@@ -209,10 +210,16 @@ fun ContentLockScreen(
     }
 
     showExtraDialog?.let { extraForm ->
-        val closeDialog = { showExtraDialog = null }
         // Each empty field of the form falls back to a local string. showExtraDialog is separate
         // remembered state, so the dialog stays open after handleAction() clears the action, until
-        // either button sets it back to null.
+        // a button or a dismissal sets it back to null. Accept keeps the token and goes on;
+        // cancel or a dismissal goes back.
+        val decline = {
+            if (showExtraDialog != null) {
+                showExtraDialog = null
+                extraForm.negativeClick()
+            }
+        }
         ErrorDialog(
             title = extraForm.title.ifEmpty {
                 stringResource(R.string.dw_plus_already_sign_up_title)
@@ -222,20 +229,25 @@ fun ContentLockScreen(
                     R.string.dw_plus_already_sign_up_message
                 )
             },
-            buttonText = extraForm.positiveAction.ifEmpty {
+            positiveButtonText = extraForm.positiveAction.ifEmpty {
                 stringResource(R.string.dw_plus_accept)
             },
-            showCloseIcon = true,
-            showErrorIcon = false,
-            onCloseClicked = {
+            onPositiveButtonClick = {
+                showExtraDialog = null
                 extraForm.positiveClick()
-                closeDialog()
             },
-            onGoClick = {
-                extraForm.negativeClick()
-                closeDialog()
-            },
-            showButtons = true
+            onNegativeButtonClick = decline,
+            isNegativeButtonVisible = true,
+            onDismissRequest = decline
+        )
+    }
+
+    // The flow's errors (wrong log-in, refused sign-up, mail or billing failures) until dismissed.
+    uiState.error?.let { error ->
+        ErrorDialog(
+            title = "",
+            message = error.message.orEmpty(),
+            onDismissRequest = { viewModel._error.value = null }
         )
     }
 
@@ -392,13 +404,13 @@ fun <T : AuthStepState> AuthFlowSheet(
                             top = 32.dp,
                             bottom = 40.dp
                         ),
-                    button1Text = stringResource(R.string.sign_up),
-                    button1Action = {
+                    primaryButtonText = stringResource(R.string.sign_up),
+                    primaryButtonClick = {
                         AnalyticsManager.Purchase.ctaClicked(ctx, it)
                         currentState.startSignUp()
                     },
-                    button2Text = stringResource(R.string.log_in),
-                    button2Action = {
+                    secondaryButtonText = stringResource(R.string.log_in),
+                    secondaryButtonClick = {
                         AnalyticsManager.Purchase.ctaClicked(ctx, it)
                         currentState.startSignIn()
                     }
@@ -410,8 +422,8 @@ fun <T : AuthStepState> AuthFlowSheet(
                     AnalyticsManager.Default.view(ctx, AgeGateRoute)
                 }
                 AuthAgeGate(
-                    confirmAge = currentState.confirmAge,
-                    contactSupport = currentState.contactSupport,
+                    onYearSubmitted = currentState.confirmAge,
+                    onCustomerSupportClick = currentState.contactSupport,
                     onExit = {
                         if (currentState.previous is SignUpStep) {
                             // Only a sign-up started from Profile closes the whole screen here. It
@@ -434,7 +446,7 @@ fun <T : AuthStepState> AuthFlowSheet(
                 LaunchedEffect(Unit) {
                     AnalyticsManager.Default.view(ctx, AgeGateDeniedRoute)
                 }
-                AuthAgeGateRestricted(tryAgain = currentState.tryAgain)
+                AuthAgeGateRestricted(onTryAgain = currentState.tryAgain)
             }
 
             is AgeLockedStep -> {
@@ -512,15 +524,15 @@ fun <T : AuthStepState> AuthFlowSheet(
                 val price = currentState.billing.planPrice
                 AuthPurchaseDone(
                     planName = title,
-                    planDuration = planDuration,
-                    dateFrom = dateFrom,
-                    dateTo = dateTo,
-                    price = price,
-                    startWatchClicked = {
+                    planPeriodicity = planDuration,
+                    planStartDate = dateFrom,
+                    planEndDate = dateTo,
+                    planPrice = price,
+                    onStartWatchingClick = {
                         AnalyticsManager.Purchase.ctaClicked(ctx, it)
                         currentState.onStartWatching()
                     },
-                    goAccountClicked = {
+                    onExit = {
                         AnalyticsManager.Purchase.ctaClicked(ctx, it)
                         currentState.onStartWatching()
                     }
@@ -558,13 +570,13 @@ fun <T : AuthStepState> AuthFlowSheet(
                 // Close here goes back one step instead of hiding the sheet; only send uses
                 // hideSheetWithSend.
                 EmailSendForm(
-                    emailFirstContent = currentState.email,
-                    onMailSend = { currentState.sendMail(it) },
-                    onEmailVerify = { currentState.verifyEmail(it) },
-                    onExit = { viewModel.previousStep() },
-                    send = hideSheetWithSend,
+                    email = currentState.email,
+                    onEmailProceed = { currentState.sendMail(it) },
+                    onEmailComplete = { currentState.verifyEmail(it) },
+                    onGoBack = { viewModel.previousStep() },
+                    onExit = hideSheetWithSend,
                     title = stringResource(R.string.forgot_password_title),
-                    supportText = stringResource(
+                    description = stringResource(
                         R.string.forgot_password_support
                     )
                 )
@@ -575,13 +587,13 @@ fun <T : AuthStepState> AuthFlowSheet(
                     AnalyticsManager.Default.view(ctx, ForgotPasswordSendRoute)
                 }
                 EmailSent(
-                    currentState.email, onExit = { viewModel.previousStep() },
-                    tryAgain = currentState.tryAgain,
-                    resend = {
+                    currentState.email, onGoBack = { viewModel.previousStep() },
+                    onTryAgain = currentState.tryAgain,
+                    onResend = {
                         currentState.resend()
                     },
-                    goToEmail = currentState.openInbox,
-                    hideSheet = hideSheetWithSend
+                    onOpenMail = currentState.openInbox,
+                    onExit = hideSheetWithSend
                 )
             }
 
@@ -589,8 +601,10 @@ fun <T : AuthStepState> AuthFlowSheet(
                 LaunchedEffect(Unit) {
                     AnalyticsManager.Default.view(ctx, SignUpRoute)
                 }
-                // no first page content when sign up is called from profile
-                showContentOnFirstPage(currentState.calledFrom != SignUpStep.CalledFrom.Profile)
+                // no first page content when sign up is called from profile; set after composition
+                LaunchedEffect(currentState.calledFrom) {
+                    showContentOnFirstPage(currentState.calledFrom != SignUpStep.CalledFrom.Profile)
+                }
                 // Exhaustive over CalledFrom; a new caller needs its own title here.
                 val title = when (currentState.calledFrom) {
                     SignUpStep.CalledFrom.SignUp -> stringResource(R.string.sign_up_create_account_title)
@@ -617,7 +631,7 @@ fun <T : AuthStepState> AuthFlowSheet(
                     AnalyticsManager.Default.view(ctx, SignUpFormRoute)
                 }
                 AuthCreateAccount(
-                    login = { email, pass, label ->
+                    onSignUpClick = { email, pass, label ->
                         AnalyticsManager.Purchase.ctaClicked(ctx, label)
                         currentState.confirmCredentials(
                             email,
@@ -625,19 +639,19 @@ fun <T : AuthStepState> AuthFlowSheet(
                         )
                     },
                     onExit = hideSheetWithSend,
-                    emailFirstContent = currentState.email,
-                    onEmailVerify = { currentState.verifyEmail(it) },
-                    passwordFirstContent = currentState.password,
-                    onPasswordVerify = { currentState.verifyPassword(it) },
-                    showTermsAndCondition = {
+                    email = currentState.email,
+                    onEmailComplete = { currentState.verifyEmail(it) },
+                    password = currentState.password,
+                    onPasswordComplete = { currentState.verifyPassword(it) },
+                    onTermsClick = {
                         AnalyticsManager.Default.view(ctx, TermsRoute)
                         currentState.viewTerms()
                     },
-                    showPrivacy = {
+                    onNoticeClick = {
                         AnalyticsManager.Default.view(ctx, PrivacyRoute)
                         currentState.viewNotice()
                     },
-                    showChildrenPrivacy = {
+                    onChildrenNoticeClick = {
                         AnalyticsManager.Default.view(ctx, ChildrenPrivacyPolicyRoute)
                         currentState.viewChildrenNotice()
                     }
@@ -699,8 +713,8 @@ fun ContentForFirstPage(
         // The visible text doubles as the analytics label given to onSkip.
         val hugeText = stringResource(R.string.auth_skip)
         ClickableLink(
-            link = hugeText,
-            linkClicked = {
+            linkText = hugeText,
+            onLinkClicked = {
                 onSkip(hugeText)
             },
             modifier = Modifier
@@ -789,23 +803,21 @@ fun SingUpStep1ParentOrKid(
     // Empty actionText with a no-op click, since this step has no secondary action.
     AuthForm(
         title = title,
-        supportText = stringResource(R.string.need_a_grown_up_long),
+        description = stringResource(R.string.need_a_grown_up_long),
         showCloseButton = showCloseButton,
         onExit = onExit,
         content = {
             AuthActions(
-                button1Text = stringResource(R.string.i_m_parent),
-                button1Action = {
+                primaryButtonText = stringResource(R.string.i_m_parent),
+                primaryButtonClick = {
                     onParentClick()
                 },
-                button2Text = stringResource(R.string.i_m_kid),
-                button2Action = {
+                secondaryButtonText = stringResource(R.string.i_m_kid),
+                secondaryButtonClick = {
                     onKidClick()
                 }
             )
-        },
-        actionText = "",
-        onActionClick = { }
+        }
     )
 }
 
@@ -831,15 +843,14 @@ fun Legal(
         modifier = modifier
     ) {
         AuthTopBar(
-            withButtons = false,
-            header = legalItem.title,
-            content = {
-                DoneTextButton(onClick = { onDoneClick() })
+            title = legalItem.title,
+            additionalContent = {
+                DoneTextButton(onDoneClick = { onDoneClick() })
             }
         )
         LegalColumn(
             legalItem = legalItem,
-            onLinkClick = onLinkClick
+            onLinkClicked = onLinkClick
         )
     }
 }

@@ -6,7 +6,7 @@ import com.example.dwkidsandroid.presentation.googlePlayBillingLibrary.BillingIn
  * Reads planPriceAsNumber on every call, so it returns the price held at that moment, not one
  * captured at creation.
  */
-private class ContentLockScreenPlanPrice(
+internal class ContentLockScreenPlanPrice(
     private val billingInfo: BillingInfo
 ) : () -> Double {
     override fun invoke(): Double = billingInfo.planPriceAsNumber

@@ -19,12 +19,12 @@ fun ContentLockSheetContent(
     // showContentOnFirstPage state, so the caller sees them on the next recomposition.
     AuthFlowSheet(
         uiState = uiState,
-        onSecondaryClick = {
+        onExit = {
             navController.popBackStack()
             viewModel.reset()
         },
-        onEmailChanged = { showContentOnFirstPage.value = it },
-        authViewModel = viewModel
+        showContentOnFirstPage = { showContentOnFirstPage.value = it },
+        viewModel = viewModel
     )
 
 }

@@ -47,11 +47,10 @@ fun EmailSendForm(
 
     AuthForm(
         title = title,
-        topBar = {
+        topBarExtra = {
             GenericGoBack(onGoBack)
             CloseIcon(onClick = { buttonName -> onExit(buttonName) })
         },
-        isLoading = false,
         content = {
             Column(
                 horizontalAlignment = Alignment.Start,
@@ -75,8 +74,8 @@ fun EmailSendForm(
                 )
             }
         },
-        buttonText = buttonText,
-        onButtonClick = { onEmailProceed(emailInput.email) },
-        isButtonEnabled = valid
+        primaryButtonText = buttonText,
+        primaryButtonClick = { onEmailProceed(emailInput.email) },
+        primaryButtonEnabled = valid
     )
 }

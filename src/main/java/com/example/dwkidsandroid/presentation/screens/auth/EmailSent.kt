@@ -43,9 +43,9 @@ fun EmailSent(
     // The same string labels the main button, which calls onOpenMail.
     val title = stringResource(R.string.mail_check)
     AuthForm(
-        buttonTitle = title,
-        onButtonClick = { onOpenMail() },
-        navigation = {
+        primaryButtonText = title,
+        primaryButtonClick = { onOpenMail() },
+        topBarExtra = {
             GenericGoBack(onGoBack)
             CloseIcon(onClick = onExit)
         },
@@ -81,15 +81,15 @@ fun EmailSent(
                     style = MaterialTheme.typography.titleLarge
                 )
                 ClickableLink(
-                    text = stringResource(R.string.email_resend),
-                    onClick = { onResend() },
+                    linkText = stringResource(R.string.email_resend),
+                    onLinkClicked = { onResend() },
                     modifier = Modifier.padding(top = 24.dp),
                 )
             }
         },
-        tryAnotherEmailFooter = {
+        footer = {
             AuthFooterTryAnotherEmail(
-                onTryAgain = { onTryAgain() },
+                onTryAgainClick = { onTryAgain() },
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .align(Alignment.CenterHorizontally)

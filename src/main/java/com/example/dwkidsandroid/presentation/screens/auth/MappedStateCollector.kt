@@ -11,7 +11,7 @@ internal class MappedStateCollector(private val collector: FlowCollector<AuthVie
         val x = value as AuthViewModel.AuthUiState<AuthStepState>
         // Only the step is swapped; timestamp, action, direction, error and analytics are kept
         // unchanged.
-        collector.emit(if (x.isLocked()) x.copy(state = AgeLockedStep()) else x)
+        collector.emit(if (x.isLocked()) x.copy(step = AgeLockedStep(x.lockedMinutesLeft())) else x)
     }
 
 }

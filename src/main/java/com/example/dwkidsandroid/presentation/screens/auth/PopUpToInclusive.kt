@@ -6,7 +6,7 @@ import androidx.navigation.PopUpToBuilder
  * With inclusive set to true, the popUpTo destination is also removed, not only the entries above
  * it.
  */
-private object PopUpToInclusive : (PopUpToBuilder) -> Unit {
+internal object PopUpToInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(it: PopUpToBuilder) {
         it.inclusive = true
     }

@@ -8,7 +8,7 @@ data class SignUpStep(
     val calledFrom: CalledFrom,
     val continueAsParent: () -> Unit,
     val continueAsKid: () -> Unit
-) : AuthStepState(previous = previous) {
+) : AuthStepState(previous) {
     enum class CalledFrom {
         SignUp, Profile
     }
