@@ -82,7 +82,7 @@ class VideoPlayingSegments {
             )
         )
         if (newLastSegment != null) {
-            allSegments.removeLast()
+            allSegments.removeAt(allSegments.lastIndex)
 
             // Zero-length segments are dropped. For example, start 12 and end 12 leave nothing.
             if (newLastSegment.duration > 0) {

@@ -187,6 +187,7 @@ class CastPlayerWrapper(private val castPlayer: CastPlayer) : Player {
     @Deprecated("Deprecated in Java")
     override fun setDeviceMuted(muted: Boolean) = castPlayer.setDeviceMuted(muted)
     override fun setDeviceMuted(muted: Boolean, flags: Int) = castPlayer.setDeviceMuted(muted, flags)
+    override fun setAudioAttributes(audioAttributes: AudioAttributes, handleAudioFocus: Boolean) = castPlayer.setAudioAttributes(audioAttributes, handleAudioFocus)
     @Deprecated("Deprecated in Java")
     override fun setDeviceVolume(volume: Int) = castPlayer.setDeviceVolume(volume)
     override fun setDeviceVolume(volume: Int, flags: Int) = castPlayer.setDeviceVolume(volume, flags)

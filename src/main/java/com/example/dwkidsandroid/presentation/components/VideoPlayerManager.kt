@@ -216,7 +216,7 @@ class VideoPlayerManager @Inject constructor(
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         // pauses local player only if cast player was not in play
-        if (!::castPlayer.isInitialized || currentPlayer != castPlayer) {
+        if (::currentPlayer.isInitialized && (!::castPlayer.isInitialized || currentPlayer != castPlayer)) {
             currentPlayer.playWhenReady = false
         }
     }
@@ -264,7 +264,7 @@ class VideoPlayerManager @Inject constructor(
             return
         }
         Timber.d("Setting up current player")
-        videoPlayerEventListener.setSwitchingPlayers(true)
+        videoPlayerEventListener.isSwitchingPlayers = true
 
         playerView.player = player
         playerView.setShowSubtitleButton(true)

@@ -65,13 +65,16 @@ class VideoViewModel @Inject constructor(
                 // transformLatest cancels a URL fetch still running when the episode or the token
                 // changes, so only the newest pair emits. The `!!` holds because the filter above
                 // drops a null episode as well as an empty mainVideoId.
+                // The catch sits on the inner flow, so a failed URL ends only this request and
+                // the next episode or token still loads.
                 emitAll(getMovieVideoUrl(it.first!!.mainVideoId, it.second).map { url ->
                     it.first!! to url
+                }.catch { error ->
+                    Timber.e(error)
+                    _loading.value = false
+                    _action.value =
+                        VideoUiState.GenericError(error.message ?: "Failed getting video url")
                 })
-            }.catch { error ->
-                Timber.e(error)
-                _action.value =
-                    VideoUiState.GenericError(error.message ?: "Failed getting video url")
             }.onEach {
                 // Loading is cleared for every URL, including empty ones that the next filter
                 // drops.
@@ -99,11 +102,11 @@ class VideoViewModel @Inject constructor(
             !(episodeState is DefaultEpisode || episodeState is RecapEpisode)
         VideoUiState(
             episodeState = episodeState,
-            subtitle = subtitle,
-            showVideo = showVideo,
-            isError = isError,
-            isForward = isForward,
-            isRewind = isRewind,
+            title = subtitle,
+            shouldShowCast = showVideo,
+            shouldShowVideo = isError,
+            shouldLockToolbar = isForward,
+            isPlayerMinimized = isRewind,
             isLoading = loading,
             action = if (action is VideoUiState.VideoFinished) {
                 null
@@ -177,26 +180,27 @@ class VideoViewModel @Inject constructor(
             return
         }
 
-        val nextEpisode = nextAfter(currentPlaylist, currentEpisode)
+        val nextEpisode = currentPlaylist.nextAfter(currentEpisode)
         nextEpisode?.let {
             Timber.d("Next episode is $it")
             val userEligibleToWatchNextEpisode =
-                profileManager.isUserEligibleToWatch(nextEpisode, shouldLogRestriction = false)
+                profileManager.isUserEligibleToWatch(nextEpisode, isTrailer = false)
             val nextEpisodeData =
                 NextEpisode(
                     id = nextEpisode.mainVideoId,
-                    title = nextEpisode.showTag,
-                    subtitle = nextEpisode.title,
-                    thumbnail = nextEpisode.episodeThumbWideImageUrl,
-                    logoImageUrl = if (::_currentShow.isInitialized) _currentShow.logoImageUrl else "",
-                    timeOutExecution = if (userEligibleToWatchNextEpisode is Available) {
+                    showId = nextEpisode.showTag,
+                    number = nextEpisode.episodeNumber.toString(),
+                    title = nextEpisode.title,
+                    thumbnailUrl = nextEpisode.episodeThumbWideImageUrl,
+                    logoUrl = if (::_currentShow.isInitialized) _currentShow.logoImageUrl else "",
+                    timeOutMillis = if (userEligibleToWatchNextEpisode is Available) {
                         // Only an Available next episode gets the timeout in milliseconds; any
                         // other status gets -1.
                         timeOut
                     } else {
                         -1
                     },
-                    userVodPermissionStatus = userEligibleToWatchNextEpisode
+                    availability = userEligibleToWatchNextEpisode
                 )
             _episodeState.value = nextEpisodeData
         }
@@ -265,7 +269,7 @@ class VideoViewModel @Inject constructor(
         // This 30 000 ms timeout is used when the episode ends rather than through a time event.
         prepareNextEpisodeState(30_000L)
         // On the last episode, OpenShowScreen replaces the VideoFinished action set above.
-        if (::currentPlaylist.isInitialized && nextAfter(currentPlaylist, _currentEpisode.value) == null) {
+        if (::currentPlaylist.isInitialized && currentPlaylist.nextAfter(_currentEpisode.value) == null) {
             openShow(_currentShow)
         }
     }
@@ -280,7 +284,7 @@ class VideoViewModel @Inject constructor(
 
     fun playNextEpisode(episodeToPlayNext: Episode? = null) {
         val nextEpisode =
-            episodeToPlayNext ?: nextAfter(currentPlaylist, _currentEpisode.value)
+            episodeToPlayNext ?: currentPlaylist.nextAfter(_currentEpisode.value)
         // When there is no next episode, nothing changes.
         nextEpisode?.let(::setCurrentEpisode)
     }
