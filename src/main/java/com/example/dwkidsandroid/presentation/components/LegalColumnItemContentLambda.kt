@@ -15,7 +15,7 @@ import com.example.dwkidsandroid.ui.theme.ColorsExtra
 class LegalColumnItemContentLambda(
     private val items: List<LegalSection>,
     private val onLinkClicked: (String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * itemScope is unused; output depends only on the section at index.
      */

@@ -27,13 +27,13 @@ private class AccountContentSwitch(
             // Each handler is passed as a method reference on the view model.
             AccountContent(
                 scaffoldPadding = scaffoldPadding,
-                state = state,
+                uiState = state,
                 isWideScreen = isWideScreen,
-                requestBillingDetails = accountViewModel::requestBillingDetails,
-                requestLegal = accountViewModel::requestLegal,
-                requestContactSupport = accountViewModel::requestContactSupport,
-                logout = accountViewModel::logout,
-                requestPurchase = accountViewModel::requestPurchase
+                onBillingDetailsClick = accountViewModel::requestBillingDetails,
+                onLegalClick = accountViewModel::requestLegal,
+                onSupportClick = accountViewModel::requestContactSupport,
+                onLogoutClick = accountViewModel::logout,
+                onPurchaseClick = accountViewModel::requestPurchase
             )
         }
     }

@@ -57,6 +57,7 @@ import com.example.dwkidsandroid.presentation.navigation.AppScreens
 import com.example.dwkidsandroid.presentation.navigation.NavigationUtils
 import com.example.dwkidsandroid.presentation.screens.auth.AuthMainStates
 import com.example.dwkidsandroid.ui.theme.ColorsExtra
+import com.example.dwkidsandroid.utils.Constants
 
 /**
  * Opt-in is needed for the experimental Material3 top app bar scroll behavior and state.
@@ -92,24 +93,24 @@ fun AccountScreen(
     // handled action.
     LaunchedEffect(uiState.action) {
         when (uiState.action) {
-            AccountScreenUiState.Logout ->
+            AccountScreenUiState.AccountAction.Logout ->
                 navController.popBackStack()
 
-            AccountScreenUiState.ContactSupport -> {
-                uriHandler.openUri("https://support.example/hc/en-us")
+            AccountScreenUiState.AccountAction.ContactSupport -> {
+                uriHandler.openUri(Constants.HELP_CENTER_URL)
             }
 
-            AccountScreenUiState.OpenBillingDetails -> {
+            AccountScreenUiState.AccountAction.OpenBillingDetails -> {
                 navController.navigate("BillingDetailsScreen")
             }
 
-            AccountScreenUiState.OpenLegal -> {
+            AccountScreenUiState.AccountAction.OpenLegal -> {
                 navController.navigate("LegalScreen")
             }
 
             // The paywall event is attributed to Profile. from and to are handed to
             // NavigationUtils, which builds the destination.
-            AccountScreenUiState.OpenPurchase -> {
+            AccountScreenUiState.AccountAction.OpenPurchase -> {
                 val from = AppScreens.ContentLockScreen
                 val to = AuthMainStates.Payment
                 NavigationUtils.navigate(
@@ -120,7 +121,7 @@ fun AccountScreen(
                 )
             }
 
-            AccountScreenUiState.None -> {}
+            AccountScreenUiState.AccountAction.None -> {}
         }
         accountViewModel.onHandleAction()
     }
@@ -131,13 +132,13 @@ fun AccountScreen(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             AccountTopAppBar(
-                navigationClick = { navController.popBackStack() },
+                onCloseClick = { navController.popBackStack() },
                 scrollBehavior = scrollBehavior,
             )
         },
         containerColor = ColorsExtra.solidDark100,
     ) { scaffoldPadding ->
-        val isLoading = uiState.isLoading()
+        val isLoading = uiState.isLoading
 
         // Content is not composed while loading. AccountContent's remembered state (scroll
         // position, showLogoutDialog) therefore starts fresh each time loading ends. The 1500 ms
@@ -152,11 +153,11 @@ fun AccountScreen(
                     scaffoldPadding = scaffoldPadding,
                     uiState = uiState,
                     isWideScreen = isWideScreen,
-                    onBillingDetailsClick = accountViewModel::handleAccountBillingDetailsClick,
-                    onLegalClick = accountViewModel::handleAccountLegalClick,
-                    onSupportClick = accountViewModel::handleContactSupport,
-                    onLogoutClick = accountViewModel::handleLogout,
-                    onPurchaseClick = accountViewModel::handlePurchaseClick,
+                    onBillingDetailsClick = accountViewModel::requestBillingDetails,
+                    onLegalClick = accountViewModel::requestLegal,
+                    onSupportClick = accountViewModel::requestContactSupport,
+                    onLogoutClick = accountViewModel::logout,
+                    onPurchaseClick = accountViewModel::requestPurchase,
                 )
             }
         }
@@ -227,7 +228,7 @@ fun AccountContent(
 
             // The plan section is only shown for an active subscription
             uiState.userProfile.subscription
-                ?.takeIf { it.isActive() }
+                ?.takeIf { it.isActive }
                 ?.let { subscriptionInfo ->
                     val planType = when (subscriptionInfo.type) {
                         // These whens have no else branch. A new plan type must get strings in all
@@ -271,13 +272,13 @@ fun AccountContent(
                 }
 
             LegalCard(
-                legalClick = onLegalClick,
+                onLegalClick = onLegalClick,
             )
 
             Spacer(Modifier.height(16.dp))
 
             HelpCard(
-                supportClick = onSupportClick,
+                onHelpClick = onSupportClick,
             )
 
             Spacer(Modifier.height(24.dp))
@@ -285,7 +286,7 @@ fun AccountContent(
             // The 24.dp top padding adds to the 24.dp spacer above, giving a 48.dp gap before the
             // button.
             LogoutButton(
-                onClick = { showLogoutDialog = true },
+                onButtonClick = { showLogoutDialog = true },
                 modifier = Modifier.padding(top = 24.dp),
             )
 
@@ -296,7 +297,7 @@ fun AccountContent(
             if (showLogoutDialog)
                 LogoutAlertDialog(
                     onLogoutClick = onLogoutClick,
-                    onDismiss = {
+                    onDismissRequest = {
                         showLogoutDialog = false
                     },
                 )
@@ -416,7 +417,7 @@ fun AccountBillingSection(
             email = email,
             password = password,
             cardDetails = cardDetails,
-            info = subscription,
+            subscription = subscription,
             onCancelMembershipClick = onCancelMembershipClick,
             onNextClick = onNextClick,
         )
@@ -475,7 +476,7 @@ fun AccountSubscribePlanSection(
         Spacer(modifier = Modifier.height(16.dp))
 
         SubscribePlanCard(
-            planHeaderText = planType,
+            planType = planType,
             planHeaderDescription = planHeaderDescription,
             planBodyTitle = planBodyTitle,
             planPrice = planPrice,
@@ -483,7 +484,7 @@ fun AccountSubscribePlanSection(
             planImage = planImage,
             planDescription = planDescription,
             showButton = showButton,
-            onClick = {
+            onPurchaseClick = {
                 onPurchaseClick(it)
             },
         )

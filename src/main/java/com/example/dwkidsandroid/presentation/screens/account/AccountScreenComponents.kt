@@ -23,6 +23,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -65,6 +66,7 @@ import com.example.dwkidsandroid.presentation.components.NavigateBackIcon
 import com.example.dwkidsandroid.ui.theme.ColorsExtra
 import com.example.dwkidsandroid.utils.DateTimeUtils
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview
 @Composable
 fun PreviewTopAppBar() {
@@ -72,6 +74,7 @@ fun PreviewTopAppBar() {
     AccountTopAppBar(onCloseClick = {}, isNavigationIconVisible = true)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AccountTopAppBar(
     onCloseClick: () -> Unit,
@@ -267,7 +270,7 @@ fun PasswordTextField(
                         showPassword.value = !showPassword.value
                     }
                 ) {
-                    PasswordVisibilityToggleIcon(showPassword)
+                    PasswordVisibilityIcon(showPassword)
                 }
             }
         },
@@ -778,14 +781,12 @@ fun LogoutAlertDialog(
     // Dismissing outside the dialog and pressing Cancel both call onDismissRequest, so the caller
     // handles one close path.
     ErrorDialog(
-        modifier = modifier,
+        title = "",
         message = message,
-        positive = true,
-        negative = true,
+        isNegativeButtonVisible = true,
         positiveButtonText = "Logout",
         negativeButtonText = "Cancel",
-        textButtonColor = ColorsExtra.gray900,
-        containerButtonColor = ColorsExtra.solidLight100,
+        contentColor = ColorsExtra.gray900,
         onPositiveButtonClick = { onLogoutClick() },
         onNegativeButtonClick = { onDismissRequest() },
         onDismissRequest = { onDismissRequest() }

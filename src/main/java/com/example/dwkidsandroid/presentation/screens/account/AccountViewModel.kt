@@ -7,6 +7,7 @@ import com.example.dwkidsandroid.domain.model.profile.SubscriptionPromo
 import com.example.dwkidsandroid.domain.model.profile.UserProfile
 import com.example.dwkidsandroid.domain.useCases.ProfileManager
 import com.example.dwkidsandroid.utils.StringResourcesProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AccountViewModel @Inject constructor(
     private val getPlanDataUseCase: GetPlanDataUseCase,
     private val profileManager: ProfileManager,
@@ -30,7 +32,7 @@ class AccountViewModel @Inject constructor(
      * action is delivered again on the next collection.
      */
     private val _requireAction =
-        MutableStateFlow<AccountScreenUiState.AccountAction>(AccountScreenUiState.None)
+        MutableStateFlow<AccountScreenUiState.AccountAction>(AccountScreenUiState.AccountAction.None)
     private val isLoading = MutableStateFlow(true)
 
 
@@ -56,7 +58,7 @@ class AccountViewModel @Inject constructor(
         started = SharingStarted.WhileSubscribed(3000),
         initialValue = AccountScreenUiState(
             userProfile = UserProfile.NONE,
-            action = AccountScreenUiState.None,
+            action = AccountScreenUiState.AccountAction.None,
         )
     )
 
@@ -81,26 +83,26 @@ class AccountViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             profileManager.logout()
             // Emitted only after profileManager.logout() returns.
-            _requireAction.value = AccountScreenUiState.Logout
+            _requireAction.value = AccountScreenUiState.AccountAction.Logout
         }
     }
 
     fun onHandleAction(){
-        _requireAction.value = AccountScreenUiState.None
+        _requireAction.value = AccountScreenUiState.AccountAction.None
     }
 
     fun requestContactSupport(){
-        _requireAction.value = AccountScreenUiState.ContactSupport
+        _requireAction.value = AccountScreenUiState.AccountAction.ContactSupport
     }
     fun requestLegal(){
-        _requireAction.value = AccountScreenUiState.OpenLegal
+        _requireAction.value = AccountScreenUiState.AccountAction.OpenLegal
     }
 
     fun requestBillingDetails(){
-        _requireAction.value = AccountScreenUiState.OpenBillingDetails
+        _requireAction.value = AccountScreenUiState.AccountAction.OpenBillingDetails
     }
     fun requestPurchase(){
-        _requireAction.value = AccountScreenUiState.OpenPurchase
+        _requireAction.value = AccountScreenUiState.AccountAction.OpenPurchase
     }
 
 

@@ -13,11 +13,11 @@ import com.example.dwkidsandroid.ui.theme.ColorsExtra
 /**
  * Top-level values, so each composable lambda is created once and the same instance is reused.
  */
-internal val `lambda-1`: @Composable () -> Unit = @Composable {
+internal val CardTextFieldLeadingIcon: @Composable () -> Unit = @Composable {
     CreditCardImage()
 }
 
-internal val `lambda-2`: @Composable () -> Unit = @Composable {
+internal val CardTextFieldNextIcon: @Composable () -> Unit = @Composable {
     Icon(
         painter = painterResource(id = R.drawable.ic_arrow),
         contentDescription = stringResource(R.string.password_visibility),
@@ -29,7 +29,7 @@ internal val `lambda-2`: @Composable () -> Unit = @Composable {
 /**
  * A null contentDescription marks this icon as decorative for accessibility services.
  */
-internal val `lambda-3`: @Composable () -> Unit = @Composable {
+internal val NavigationCardNextIcon: @Composable () -> Unit = @Composable {
     Icon(
         painter = painterResource(id = R.drawable.ic_arrow),
         tint = ColorsExtra.solidLight100,

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -32,6 +33,7 @@ import com.example.dwkidsandroid.presentation.screens.account.AccountTopAppBar
 import com.example.dwkidsandroid.presentation.screens.account.TextBlock
 import com.example.dwkidsandroid.ui.theme.ColorsExtra
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BillingDetailsScreen(
     navController: NavController,
@@ -50,8 +52,8 @@ fun BillingDetailsScreen(
         modifier = Modifier,
         topBar = {
             AccountTopAppBar(
-                onHomeClick = { navController.popBackStack("HomeScreenNew", inclusive = false) },
-                showHomeButton = true,
+                onCloseClick = { navController.popBackStack("HomeScreenNew", inclusive = false) },
+                isNavigationIconVisible = true,
                 onBackClick = { navController.popBackStack() }
             )
         },
@@ -166,8 +168,8 @@ fun BillingDetailsCard(
     ) {
         // The plan row is always shown, even when planType is empty.
         TextBlock(
-            textLabel = stringResource(R.string.plan),
-            textValue = planType,
+            labelText = stringResource(R.string.plan),
+            bodyText = planType,
             modifier = Modifier.padding(top = 16.dp, start = 16.dp, end = 16.dp, bottom = 12.dp)
         )
         BaseDivider()
@@ -176,8 +178,8 @@ fun BillingDetailsCard(
         // value.
         if (nextBillingDate.isNotEmpty()) {
             TextBlock(
-                textLabel = stringResource(R.string.next_billing_date_short),
-                textValue = nextBillingDate,
+                labelText = stringResource(R.string.next_billing_date_short),
+                bodyText = nextBillingDate,
                 modifier = Modifier.padding(
                     top = 16.dp,
                     start = 16.dp,

@@ -3,6 +3,7 @@ package com.example.dwkidsandroid.presentation.screens.billingdetails
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.dwkidsandroid.domain.useCases.ProfileManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.stateIn
  *
  * @param profileManager Provider of the user profile including subscription state.
  */
+@HiltViewModel
 class BillingDetailsViewModel @Inject constructor(
     private val profileManager: ProfileManager,
 ) : ViewModel() {

@@ -21,6 +21,7 @@ import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -42,12 +43,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.example.dwkidsandroid.R
 import com.example.dwkidsandroid.data.fakedata.FakeHelpQuestion
+import com.example.dwkidsandroid.domain.model.content.LegalItem
 import com.example.dwkidsandroid.domain.model.content.LegalSection
 import com.example.dwkidsandroid.presentation.screens.account.AccountTopAppBar
 import com.example.dwkidsandroid.presentation.screens.account.NavigationCard
 import com.example.dwkidsandroid.ui.theme.ColorsExtra
 
 @Deprecated("Could be replaced with WebView")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HelpScreen(
     navController: NavController,
@@ -66,8 +69,8 @@ fun HelpScreen(
         topBar = {
             AccountTopAppBar(
                 onBackClick = { navController.popBackStack() },
-                showBackButton = true,
-                onActionClick = { navController.popBackStack() }
+                isNavigationIconVisible = true,
+                onCloseClick = { navController.popBackStack() }
             )
         },
         containerColor = ColorsExtra.solidDark100,
@@ -201,14 +204,17 @@ fun HelpQuestionsColumn(
         // keys, which LazyColumn rejects at runtime.
         items(
             items = questionList,
-            key = { it.question }
+            key = { it.title }
         ) { item ->
             // Each question keeps its own expanded state
             var isExpanded by remember { mutableStateOf(false) }
 
             ExpandableTextCard(
-                title = item.question,
-                sections = item.description,
+                title = item.title,
+                sections = listOf(
+                    LegalSection(LegalItem.Type.SECONDARY_TITTLE, item.bodyTitle, emptyList()),
+                    LegalSection(LegalItem.Type.TEXT, item.bodyText, listOf(LegalSection.LegalSectionDetail(item.bodyText)))
+                ),
                 isExpanded = isExpanded,
                 onExpanded = { isExpanded = it },
                 onLinkClicked = {}
@@ -277,7 +283,7 @@ fun ExpandableTextCard(
         AnimatedVisibility(
             visible = isExpanded
         ) {
-            LegalSectionsContent(
+            LegalSectionsColumn(
                 sections = sections,
                 onLinkClicked = onLinkClicked
             )

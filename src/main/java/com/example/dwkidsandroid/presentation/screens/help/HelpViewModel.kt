@@ -3,6 +3,7 @@ package com.example.dwkidsandroid.presentation.screens.help
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.dwkidsandroid.domain.account.GetHelpCentreDataUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HelpViewModel @Inject constructor(
     private val getHelpCentreDataUseCase: GetHelpCentreDataUseCase
 ) : ViewModel() {

@@ -42,7 +42,7 @@ fun LazyItemScope.LegalSectionItem(
                 section =  section,
                 onLinkClicked = onLinkClicked,
                 color = ColorsExtra.solidLight80,
-                textStyle =  MaterialTheme.typography.bodySmall
+                style =  MaterialTheme.typography.bodySmall
             )
         }
 

@@ -7,7 +7,7 @@ import com.example.dwkidsandroid.domain.model.content.LegalSection
 internal class LegalSectionsList(
     private val sections: List<LegalSection>,
     private val onLinkClicked: (String) -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         val nullContentType = NullContentType
         val contentType = LegalSectionContentType(nullContentType, sections)

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -37,6 +38,7 @@ import com.example.dwkidsandroid.presentation.screens.account.NavigationCard
 import com.example.dwkidsandroid.presentation.screens.help.ExpandableTextCard
 import com.example.dwkidsandroid.ui.theme.ColorsExtra
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun LegalScreen(
     navController: NavController,
@@ -52,8 +54,8 @@ internal fun LegalScreen(
         modifier = Modifier.Companion,
         topBar = {
             AccountTopAppBar(
-                actionItem1 = { navController.popBackStack() },
-                navigateBack = true,
+                onCloseClick = { navController.popBackStack() },
+                isNavigationIconVisible = true,
                 onBackClick = { navController.popBackStack() },
             )
         },
@@ -69,7 +71,7 @@ internal fun LegalScreen(
                 // The fixed 510dp width applies only on wide screens; otherwise the column fills
                 // the available space.
                 LegalPoliciesColumn(
-                    questionList = legalState.legalItems,
+                    questionList = legalState.policyList,
                     modifier = Modifier.padding(innerPadding).then(if (isWideScreen) widthModifier else Modifier),
                 )
             }
@@ -103,10 +105,10 @@ internal fun LegalPoliciesColumn(
     ) {
         // DO NOT SELL CARD
         NavigationCard(
-            sectionTitle = stringResource(R.string.legal_dont_sell),
+            bodyText = stringResource(R.string.legal_dont_sell),
             onClick = { uriHandler.openUri("https://privacyportal.onetrust.com/webform/YOUR_ORGANIZATION_ID/YOUR_WEBFORM_ID") },
             modifier = modifier,
-            isExternalLink = true,
+            showNextArrow = true,
         )
         // COLLAPSIBLE POLICY CARDS
         questionList.forEach { item ->
@@ -116,10 +118,10 @@ internal fun LegalPoliciesColumn(
             // fills the column's leftover height; a collapsed one stays at least 56dp tall.
             ExpandableTextCard(
                 title = item.title,
-                textContent = item.sections,
+                sections = item.sections,
                 modifier = if (expandedState) Modifier.Companion.weight(1f) else Modifier.Companion.heightIn(min = 56.dp),
-                expandedState = expandedState,
-                onStateChange = { expandedState = it },
+                isExpanded = expandedState,
+                onExpanded = { expandedState = it },
                 onLinkClicked = { link -> uriHandler.openUri(link) },
             )
         }
@@ -128,7 +130,7 @@ internal fun LegalPoliciesColumn(
 
 @Composable
 internal fun RichLegalText(
-    legalSection: LegalSection,
+    section: LegalSection,
     onLinkClicked: (String) -> Unit,
     color: Color,
     style: TextStyle,
@@ -136,7 +138,7 @@ internal fun RichLegalText(
     // The given color overrides whatever color the style carries, for both plain and underlined
     // link parts.
     val currentStyle = style.copy(color = color)
-    val tupleList = legalSection.details.map {
+    val tupleList = section.details.map {
         // Link details carry their URL and every other detail gets an empty string; the click
         // action below ignores empty strings, so only link parts respond to taps.
         it.text to (if (it.type is LegalDetailLink) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.example.dwkidsandroid.domain.account.GetLegalDataUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class LegalViewModel @Inject constructor(
     private val getLegalDataUseCase: GetLegalDataUseCase,
 ) : ViewModel() {
