@@ -477,11 +477,8 @@ fun LegalColumn(
         val sections = legalItem.sections
         // Each section becomes its own lazy item; an empty sections list shows only the top
         // padding.
-        items(sections) { section ->
-            LegalSectionItem(
-                section = section,
-                onLinkClicked = onLinkClicked
-            )
+        items(sections.size) { index ->
+            LegalColumnItemContentLambda(sections, onLinkClicked)(this, index)
         }
     }
 }
