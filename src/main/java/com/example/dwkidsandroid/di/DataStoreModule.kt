@@ -14,6 +14,8 @@ import com.example.dwkidsandroid.data.source.PreferencesDataSource
 import com.example.dwkidsandroid.data.source.local.PreferencesLocalDataSource
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Qualifier
 import javax.inject.Singleton
@@ -24,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 @Module
+@InstallIn(SingletonComponent::class)
 object DataStoreModule {
 
     @Provides

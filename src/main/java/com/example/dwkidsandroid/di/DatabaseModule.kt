@@ -6,10 +6,13 @@ import com.example.dwkidsandroid.data.local.database.AppRoomDatabase
 import com.example.dwkidsandroid.data.local.database.WatchedEpisodeDao
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object DatabaseModule {
     /**
      * The database is a singleton, so every DAO comes from one Room instance.

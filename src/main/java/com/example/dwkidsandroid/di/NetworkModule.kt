@@ -8,6 +8,8 @@ import com.example.dwkidsandroid.data.api.WatchedEpisodeApiService
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Qualifier
 import javax.inject.Singleton
@@ -23,6 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
 
     /**
@@ -109,12 +112,12 @@ class NetworkModule {
         return retrofit.create(ProfileApiService::class.java)
     }
     /**
-     * The legal-content and analytics services parse JSON with kotlinx.serialization. The other
-     * services use Gson.
+     * The analytics service parses JSON with kotlinx.serialization. The other services, the
+     * legal-content one included (its response classes carry Gson annotations), use Gson.
      */
     @Provides
     @Singleton
-    fun provideLegalContentApiService(@KSerialize retrofit: Retrofit): LegalContentApiService {
+    fun provideLegalContentApiService(@Gson retrofit: Retrofit): LegalContentApiService {
         return retrofit.create(LegalContentApiService::class.java)
     }
     @Provides
@@ -131,12 +134,13 @@ class NetworkModule {
 
     /**
      * Retrofit requires the base URL to end with '/', and relative service paths resolve against
-     * it.
+     * it. The system property app.baseUrl points the app at another server (e.g. a local one);
+     * without it the committed URL is used.
      */
     @Provides
     @Singleton
     fun provideRetrofitBaseUrl(): String {
-        return "https://www.streaming.example/__/v1/"
+        return System.getProperty("app.baseUrl") ?: "https://www.streaming.example/__/v1/"
     }
 
     @Qualifier

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the OneTrust consent SDK (see OTPublishersHeadlessSDK): the result callback of
+ * startSDK.
+ */
+package com.onetrust.otpublishers.headless.Public;
+
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse;
+
+public interface OTCallback {
+  void onSuccess(OTResponse otSuccessResponse);
+
+  void onFailure(OTResponse otErrorResponse);
+}
