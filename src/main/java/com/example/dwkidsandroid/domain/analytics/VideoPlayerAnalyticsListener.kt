@@ -83,10 +83,10 @@ open class VideoPlayerAnalyticsListener(private val context: Context, provideCas
                     route = PlayerRoute(episode.showTag),
                     context = context,
                     videoId = episode.mainVideoId,
-                    watchedTime = allSegmentsDuration,
+                    watchedTime = getAllSegmentsDuration(),
                     videoDuration = TimeUnit.MILLISECONDS.toSeconds(episode.mainVideoDuration)
                         .toInt(),
-                    videoSegments = segmentsAsPairs,
+                    videoSegments = getSegmentsAsPairs(),
                     isVideoCasted = wasCastedMostly(),
                     episodeId = episode.showTag + "." + episode.seasonNumber + "." + episode.episodeNumber
                 )
@@ -95,10 +95,10 @@ open class VideoPlayerAnalyticsListener(private val context: Context, provideCas
                     route = PlayerRoute(episode.showTag),
                     context = context,
                     videoId = episode.mainVideoId,
-                    watchedTime = allSegmentsDuration,
+                    watchedTime = getAllSegmentsDuration(),
                     videoDuration = TimeUnit.MILLISECONDS.toSeconds(episode.mainVideoDuration)
                         .toInt(),
-                    videoSegments = segmentsAsPairs,
+                    videoSegments = getSegmentsAsPairs(),
                     isVideoCasted = wasCastedMostly(),
                     episodeId = episode.showTag + "." + episode.seasonNumber + "." + episode.episodeNumber
                 )
