@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 
@@ -15,7 +16,9 @@ import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG
 import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG_ANALYTICS_SHOW_ROW_TYPE
 import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG_AUTH_STATE
 import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG_PAYWALL_CALL_FROM_STATE
+import com.example.dwkidsandroid.presentation.navigation.NavigationUtils.getExtrasViewModel
 import com.example.dwkidsandroid.presentation.screens.splash.SplashScreen
+import com.example.dwkidsandroid.presentation.screens.video.VideoPlayerScreen
 
 /**
  * Route pattern of [screen] with the optional query [arguments] NavigationUtils.navigate builds.
@@ -66,6 +69,17 @@ fun AppNavigation(
     ) {
         composable(AppScreens.SplashScreen.name) {
             SplashScreen(navController = navHostController, isWideScreen = isWideScreen)
+        }
+        composable(
+            routeOf(AppScreens.VideoPlayerScreen, *showAnalyticsArguments),
+            arguments = optionalArguments(*showAnalyticsArguments)
+        ) { entry ->
+            VideoPlayerScreen(
+                navController = navHostController,
+                videoViewModel = hiltViewModel(),
+                sharedViewModel = navHostController.getExtrasViewModel(entry),
+                isWideScreen = isWideScreen
+            )
         }
     }
 }

@@ -3,6 +3,7 @@ package com.example.dwkidsandroid.presentation.screens.video
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -19,6 +20,7 @@ class VideoPlayerAppBarContent(
     private val uiState: State<VideoUiState>,
     private val navController: NavHostController
 ) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(@Suppress("UNUSED_PARAMETER") scope: AnimatedVisibilityScope) {
         // Transparent container with white title and icons lets the bar sit over the content

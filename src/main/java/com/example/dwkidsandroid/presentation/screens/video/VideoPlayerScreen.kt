@@ -525,7 +525,7 @@ fun VideoEpisodeCurrentDisplay(
 
     when (episodeState) {
         is EndOfTheShow -> VideoLastEpisodePager(
-            asImmutableList(episodeState.relatedShows),
+            episodeState.relatedShows.asImmutableList(),
             onPlayFirstEpisodeClick,
             onViewShowClick,
             onPromoVideoRequested
