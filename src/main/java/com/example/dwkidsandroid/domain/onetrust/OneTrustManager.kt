@@ -2,6 +2,7 @@ package com.example.dwkidsandroid.domain.onetrust
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.example.dwkidsandroid.utils.Constants
 import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.onetrust.otpublishers.headless.Public.OTCallback
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -30,8 +31,8 @@ class OneTrustManager @Inject constructor(
      * defaults.
      */
     private fun initializeOneTrustSdk(
-        domainUrl: String = "cdn.cookielaw.org",
-        domainId: String = "YOUR_ONETRUST_DOMAIN_ID",
+        domainUrl: String = Constants.ONE_TRUST_URL,
+        domainId: String = Constants.ONE_TRUST_APP_ID,
         languageCode: String = "en",
         otSdkParams: OTSdkParams = OTSdkParams.SdkParamsBuilder().shouldCreateProfile("false").build()
     ) {

@@ -18,7 +18,7 @@ internal class AppBarCastButton(
                 if (!isInEditMode) {
                     // Keeps the button shown even when no cast routes are found, except in
                     // edit-mode previews.
-                    mediaRouteButton.isAlwaysVisible = true
+                    mediaRouteButton.setAlwaysVisible(true)
                 }
                 // Links the button to the Cast route selector.
                 CastButtonFactory.setUpMediaRouteButton(context, mediaRouteButton)

@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -61,6 +62,7 @@ fun PreviewTrailerOverlay(){
         onClose = {}
     ) {}
 }
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShowTrailerOverlay(
     trailerProgressPosition: Float,
@@ -149,15 +151,12 @@ fun ShowTrailerOverlay(
             // The container is transparent so the video and gradient show through. Being last, the
             // bar paints above everything else in the overlay.
             com.example.dwkidsandroid.presentation.components.AppBar(
-                showSearch = false,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color.Transparent,
                     titleContentColor = Color.White,
                     actionIconContentColor = Color.White
                 ),
                 navigationIconVector = Icons.Default.Close,
-                readingModeEnabled = true,
-                searchBarViewVisibility = false,
                 onClose = onClose
             )
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Maps all colors to black.
  */
-private class BlackColorMapper : (Color) -> Color {
+internal class BlackColorMapper : (Color) -> Color {
     /**
      * The input color is ignored; every color becomes opaque black.
      */

@@ -2,6 +2,7 @@ package com.example.dwkidsandroid.presentation.screens.detail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.example.dwkidsandroid.data.model.analytics.PaywallViewAnalyticsEvent
 import com.example.dwkidsandroid.domain.model.content.Episode
 import com.example.dwkidsandroid.domain.model.content.Show
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
+@HiltViewModel
 class DetailViewModel @Inject constructor(
     private val profileManager: ProfileManager,
     private val getMovieVideoUrl: GetMovieVideoUrl,
@@ -78,9 +80,9 @@ class DetailViewModel @Inject constructor(
         DetailScreenUiState(
             action = action,
             show = show,
-            video = Video(
-                videoUrl = show.mainVideoUrl,
-                trailerLink = trailer,
+            trailer = Video(
+                id = show.mainVideoUrl,
+                url = trailer,
                 thumbnailUrl = show.heropadHrImageUrl,
             ),
             latestEpisode = latestEpisode,
@@ -103,10 +105,10 @@ class DetailViewModel @Inject constructor(
         val canUserWatch = profileManager.isUserEligibleToWatch(video, false)
         when {
             canUserWatch == AuthorizedOnly ->
-                _action.value = DetailScreenUiState.RequestPaywall(premium = false, calledFrom = from)
+                _action.value = DetailScreenUiState.RequestPaywall(isAuthorized = false, from = from)
 
             canUserWatch == PremiumOnly ->
-                _action.value = DetailScreenUiState.RequestPaywall(premium = true, calledFrom = from)
+                _action.value = DetailScreenUiState.RequestPaywall(isAuthorized = true, from = from)
 
             // The show is read from uiState, so if it hasn't arrived yet, only an error is logged
             // and no action is set.

@@ -4,7 +4,7 @@ import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.Composable
 
 /** Tab row indicator that draws nothing. */
-private val EmptyTabIndicator: @Composable (List<TabPosition>) -> Unit = {}
+internal val EmptyTabIndicator: @Composable (List<TabPosition>) -> Unit = {}
 
 /** Tab row divider that draws nothing. */
-private val EmptyTabDivider: @Composable () -> Unit = {}
+internal val EmptyTabDivider: @Composable () -> Unit = {}

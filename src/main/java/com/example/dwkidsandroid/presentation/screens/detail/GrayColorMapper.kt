@@ -6,7 +6,7 @@ import com.example.dwkidsandroid.ui.theme.ColorsExtra
 /**
  * Maps all colors to the theme gray-900.
  */
-private class GrayColorMapper : (Color) -> Color {
+internal class GrayColorMapper : (Color) -> Color {
     /**
      * The input color is ignored; the result is always ColorsExtra.gray900.
      */

@@ -1,7 +1,7 @@
 package com.example.dwkidsandroid.presentation.screens.detail
 
 /** Scales a drag delta value by 0.5. */
-private class HalfDragDelta : (Float) -> Float {
+internal class HalfDragDelta : (Float) -> Float {
     /**
      * Content moves half as far as the drag: 40 becomes 20.
      */

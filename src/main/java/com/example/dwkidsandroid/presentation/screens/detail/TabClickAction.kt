@@ -6,7 +6,7 @@ package com.example.dwkidsandroid.presentation.screens.detail
  * @param onTabClick Callback receiving the tab index when clicked.
  * @param index The zero-based index of the tab.
  */
-private class TabClickAction(
+internal class TabClickAction(
     private val onTabClick: (Int) -> Unit,
     private val index: Int,
 ) : () -> Unit {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  *
  * @param tabTitle The title to display in the tab.
  */
-private class TabTitleContent(
+internal class TabTitleContent(
     private val tabTitle: String,
 ) {
     @Composable

@@ -32,6 +32,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
@@ -182,11 +183,11 @@ fun HomeScreenNew(
 
             false -> {
 
-                // Keyed on Unit inside the loaded branch, so refresh() runs each time this branch
-                // enters composition. That happens after every switch from loading to loaded, not
-                // just once per screen.
+                // Keyed on Unit inside the loaded branch, so the consent check runs each time this
+                // branch enters composition. That happens after every switch from loading to
+                // loaded, not just once per screen.
                 LaunchedEffect(Unit) {
-                    homeViewModel.refresh()
+                    openOneTrustFromHome(homeViewModel)
                 }
 
                 Box(
@@ -222,29 +223,21 @@ fun HomeScreenNew(
                                 UpdateAppBanner()
                             }
                         }
-                        // Computed once per composition and shared by both the click and
-                        // long-click handlers.
-                        val analyticsCall = analyticsCallFor(model)
+                        // Computed once per composition and shared by the show and continue-card
+                        // handlers.
+                        val analyticsCall = ContentRowAnalyticsCall(model)
 
                         GetListOfRow(
                             modifier = Modifier,
-                            items = model.homeContentRows.asImmutableList(),
-                            columnState = scrollState,
+                            rows = model.homeContentRows.asImmutableList(),
+                            state = scrollState,
                             isWideScreen = isWideScreen,
-                            updateHeroImageUrlAction = {
-                                currentHeroImageUrl.value = it
-                            },
-                            rowSelectCallback = rowSelect(homeViewModel),
-                            rowItemClickCallback = rowItemClick(
-                                viewModel = homeViewModel,
-                                analyticsCall = analyticsCall
-                            ),
-                            rowItemLongClickCallback = rowItemLongClick(
-                                viewModel = homeViewModel,
-                                analyticsCall = analyticsCall
-                            ),
-                            rowCallback = rowCallbackRef(homeViewModel),
-                            heroButtonCallback = rowCallback(homeViewModel)
+                            onHeroImageUpdated = HeroImageUrlSetter(currentHeroImageUrl),
+                            onPlayButtonClick = HeroPlayEpisodeAction(homeViewModel),
+                            onEpisodeCardClick = ContinueCardEpisodeAction(homeViewModel, analyticsCall),
+                            onCardClick = ShowAction(homeViewModel, analyticsCall),
+                            onPrivacyClick = OpenPrivacyAction(homeViewModel),
+                            onCTAClick = HandleCtaAction(homeViewModel),
                         )
                     }
                     ActionBar(
@@ -252,7 +245,8 @@ fun HomeScreenNew(
                         { scrollState.firstVisibleItemScrollOffset },
                         homeUiState.currentUser.avatarUrl,
                         homeUiState.isLoggedIn,
-                    ) { userAvatarClick(homeViewModel) }
+                        OpenProfileAction(homeViewModel),
+                    )
                 }
             }
         }
@@ -272,7 +266,7 @@ fun SystemUI(
             color = Color.Transparent,
             darkIcons = false,
             isNavigationBarContrastEnforced = true,
-            transformColorForLightContent = ::systemBarColorTransform
+            transformColorForLightContent = TransparentColor
         )
 
         // API 30+ hides the navigation bar through the insets controller. Older versions take the
@@ -393,6 +387,7 @@ fun ProgressIndicatorLoading(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ActionBar(
     firstItemVisible: Boolean,

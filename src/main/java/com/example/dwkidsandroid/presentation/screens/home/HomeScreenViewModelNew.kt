@@ -1,6 +1,7 @@
 package com.example.dwkidsandroid.presentation.screens.home
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.example.dwkidsandroid.data.model.analytics.PaywallViewAnalyticsEvent.CalledFrom
@@ -25,13 +26,14 @@ import kotlinx.coroutines.flow.stateIn
 
 import timber.log.Timber
 
+@HiltViewModel
 class HomeScreenViewModelNew @Inject constructor(
     private val getContentWithWatchedDataUseCase: GetContentWithWatchedDataUseCase,
     private val profileManager: ProfileManager,
     private val oneTrustManager: OneTrustManager
 ) : ViewModel() {
 
-    private val _model = getContentWithWatchedDataUseCase.getContentModel()
+    private val _model = getContentWithWatchedDataUseCase.contentModel
     private val _isLoading = MutableStateFlow(false)
     /**
      * Holds one pending UI action until onActionHandled resets it to None. StateFlow drops a value
@@ -53,7 +55,7 @@ class HomeScreenViewModelNew @Inject constructor(
      * alive for five seconds after the last collector leaves.
      */
     val uiState = combine(
-        profileManager.getUserProfile(),
+        profileManager.userProfile,
         _model,
         _isLoading,
         _requireAction,
@@ -62,14 +64,14 @@ class HomeScreenViewModelNew @Inject constructor(
             isLoading = isLoading,
             homeScreenModel = homeScreenModel,
             action = action,
-            userProfile = userProfile,
+            currentUser = userProfile,
         )
     }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = HomeUiState(
-                userProfile = UserProfile.NONE,
+                currentUser = UserProfile.NONE,
             )
         )
 
@@ -131,8 +133,8 @@ class HomeScreenViewModelNew @Inject constructor(
                 if (parentShow != null) {
                     _requireAction.value = HomeUiState.OpenEpisode(
                         episode = item,
-                        episodes = parentShow.seasons,
-                        parentModel = parentShow,
+                        allSeasons = parentShow.seasons,
+                        show = parentShow,
                         analyticArgs = analyticArgs.toList()
                     )
                 } else {
