@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -13,6 +12,8 @@ import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSiz
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -39,7 +40,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
@@ -94,27 +95,32 @@ class MainActivity : ComponentActivity() {
 
             // Every destination change except to VideoPlayerScreen re-applies the orientation
             // rule, and the super call still logs the screen view for every destination, the video
-            // player included.
-            navController.addOnDestinationChangedListener(object : AnalyticsDestinationChangedListener() {
-                override fun onDestinationChanged(
-                    controller: NavController,
-                    destination: NavDestination,
-                    arguments: Bundle?
-                ) {
-                    // If the user is not on the Video Player screen, ensure screen is in PORTRAIT mode
-                    val destinationRoute = destination.route!!
-                    // Every destination needs a non-null route; the !! above throws otherwise.
-                    val appScreen = AppScreens.asAppScreen(destinationRoute)
-                    if (appScreen != AppScreens.VideoPlayerScreen) {
-                        // VideoPlayerScreen is skipped, so it keeps whatever orientation is
-                        // requested while it is shown.
-                        lockPhonePortraitOrientation(isWideScreen, activity = this@MainActivity)
-                    }
+            // player included. The listener is added once per navController (and removed with it),
+            // not on every recomposition.
+            DisposableEffect(navController) {
+                val listener = object : AnalyticsDestinationChangedListener() {
+                    override fun onDestinationChanged(
+                        controller: NavController,
+                        destination: NavDestination,
+                        arguments: Bundle?
+                    ) {
+                        // If the user is not on the Video Player screen, ensure screen is in PORTRAIT mode
+                        val destinationRoute = destination.route!!
+                        // Every destination needs a non-null route; the !! above throws otherwise.
+                        val appScreen = AppScreens.asAppScreen(destinationRoute)
+                        if (appScreen != AppScreens.VideoPlayerScreen) {
+                            // VideoPlayerScreen is skipped, so it keeps whatever orientation is
+                            // requested while it is shown.
+                            lockPhonePortraitOrientation(isWideScreen, activity = this@MainActivity)
+                        }
 
-                    // Log the screen view to analytics.
-                    super.onDestinationChanged(controller, destination, arguments)
+                        // Log the screen view to analytics.
+                        super.onDestinationChanged(controller, destination, arguments)
+                    }
                 }
-            })
+                navController.addOnDestinationChangedListener(listener)
+                onDispose { navController.removeOnDestinationChangedListener(listener) }
+            }
             DailyWireKidsTheme(
                 isWideScreen = isWideScreen
             ) {
@@ -127,10 +133,13 @@ class MainActivity : ComponentActivity() {
                 )
             }
 
-            // Check if the activity was launched via a deep link
-            if (data != null) {
-                // Navigate to the deep link screen
-                navController.navigate("HomeScreenNew")
+            // Check if the activity was launched via a deep link; navigates once, not on every
+            // recomposition.
+            LaunchedEffect(data) {
+                if (data != null) {
+                    // Navigate to the deep link screen
+                    navController.navigate("HomeScreenNew")
+                }
             }
         }
     }
