@@ -68,7 +68,7 @@ class AuthViewModel @Inject constructor(
     private val initialStep: AuthStepState = when (mainState) {
         AuthMainStates.Initial -> AuthInitialStep(startSignUp = ::startSignUp, startSignIn = ::startSignIn)
         AuthMainStates.AgeGate -> signUpStep(null, SignUpStep.CalledFrom.Profile)
-        AuthMainStates.Payment -> LoadingStep(null)
+        AuthMainStates.Payment -> purchaseStep()
     }
 
     internal val _stepState = MutableStateFlow(initialStep)
@@ -131,10 +131,6 @@ class AuthViewModel @Inject constructor(
         data class AnalyticsInfo(val paywallCalledFrom: PaywallViewAnalyticsEvent.CalledFrom)
     }
 
-    init {
-        if (mainState == AuthMainStates.Payment) preparePurchaseStep()
-    }
-
     fun setNext(state: MutableStateFlow<AuthStepState>, next: AuthStepState) {
         _direction.value = AuthUiState.Next
         state.value = next
@@ -176,7 +172,12 @@ class AuthViewModel @Inject constructor(
         subscriptionManager = manager
         viewModelScope.launch { collectCompletedPurchases(manager) }
         viewModelScope.launch { collectSubscriptionErrors(manager) }
-        if (_stepState.value is PurchaseStep) preparePurchaseStep()
+        // The offer shown follows the products the store reports.
+        viewModelScope.launch {
+            manager.availableProducts.collect {
+                updateStep<PurchaseStep> { step -> step.copy(purchasePromo = retrieveSubscriptionPromo()) }
+            }
+        }
     }
 
     fun purchaseSubscription(id: String) {
@@ -192,17 +193,14 @@ class AuthViewModel @Inject constructor(
         subscriptionManager?.retrieveSubscriptionPromo(SubscriptionPromo.PromoTarget.AUTH_PURCHASE)
             ?: SubscriptionPromo()
 
-    fun preparePurchaseStep() {
-        setNext(
-            _stepState,
-            PurchaseStep(
-                retrieveSubscriptionPromo(),
-                PurchaseStepPurchaseAction(this),
-                PurchaseStepRestoreAction(this),
-                PurchaseStepDoneAction(this)
-            )
-        )
-    }
+    fun preparePurchaseStep() = setNext(_stepState, purchaseStep())
+
+    private fun purchaseStep() = PurchaseStep(
+        retrieveSubscriptionPromo(),
+        PurchaseStepPurchaseAction(this),
+        PurchaseStepRestoreAction(this),
+        PurchaseStepDoneAction(this)
+    )
 
     fun preparePurchaseDoneStep(billing: BillingInfo): AuthStepState =
         PurchaseDoneStep(billing) { _action.value = AuthUiState.StartWatching }
@@ -288,7 +286,8 @@ class AuthViewModel @Inject constructor(
         email = EmailState(),
         password = PasswordState(),
         confirmCredentials = { email, password ->
-            val form = _stepState.value
+            // Going back from loading shows the form as it was sent.
+            val form = keepUuid(_stepState.value) { (it as SignUpCredentialsStep).copy(email = EmailState(email), password = PasswordState.of(password)) }
             setNext(_stepState, LoadingStep(form))
             viewModelScope.launch {
                 profileManager.register(email, password, age).collect(RegistrationResultCollector(this@AuthViewModel))
@@ -308,7 +307,7 @@ class AuthViewModel @Inject constructor(
             email = EmailState(),
             password = "",
             confirmCredentials = { email, password ->
-                val form = _stepState.value
+                val form = keepUuid(_stepState.value) { (it as SignInCredentialsStep).copy(email = EmailState(email), password = password) }
                 setNext(_stepState, LoadingStep(form))
                 viewModelScope.launch {
                     profileManager.login(email, password).collect(LoginResultCollector(this@AuthViewModel))
@@ -350,6 +349,9 @@ class AuthViewModel @Inject constructor(
     /** Replaces the current step by an updated copy of it; the screen keeps it (same uuid). */
     private inline fun <reified T : AuthStepState> updateStep(update: (T) -> T) {
         val step = _stepState.value as? T ?: return
-        _stepState.value = update(step).also { it.uuid = step.uuid }
+        _stepState.value = keepUuid(step) { update(step) }
     }
+
+    private inline fun keepUuid(step: AuthStepState, copy: (AuthStepState) -> AuthStepState) =
+        copy(step).also { it.uuid = step.uuid }
 }

@@ -76,6 +76,7 @@ import com.example.dwkidsandroid.presentation.components.ClickableLink
 import com.example.dwkidsandroid.presentation.components.DoneTextButton
 import com.example.dwkidsandroid.presentation.components.ErrorDialog
 import com.example.dwkidsandroid.presentation.components.LegalColumn
+import com.example.dwkidsandroid.presentation.components.SignInCredentials
 import com.example.dwkidsandroid.presentation.googlePlayBillingLibrary.SubscriptionManager
 import com.example.dwkidsandroid.presentation.screens.subscription.SubscriptionChooseForm
 import com.example.dwkidsandroid.ui.theme.AppTheme

@@ -8,6 +8,6 @@ internal suspend fun AuthViewModel.updateProfileToken(
     next: (Boolean) -> Unit,
 ) {
     // Stores the token before next runs, and next always receives true.
-    profileManager.updateToken(response.token, TokenAccessDWPlus)
+    profileManager.updateToken(response.token.orEmpty(), TokenAccessDWPlus)
     next.invoke(true)
 }
