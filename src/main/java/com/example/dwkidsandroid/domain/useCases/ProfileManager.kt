@@ -14,6 +14,7 @@ import com.example.dwkidsandroid.data.model.profile.SubscriptionDTO
 import com.example.dwkidsandroid.data.model.profile.UserProfileDTO
 import com.example.dwkidsandroid.data.repository.PreferencesRepository
 import com.example.dwkidsandroid.data.repository.ProfileRepository
+import com.example.dwkidsandroid.di.DataStoreModule
 import com.example.dwkidsandroid.domain.model.content.Episode
 import com.example.dwkidsandroid.domain.model.mapper.profile.UserProfileDomainMapper
 import com.example.dwkidsandroid.domain.model.profile.SubscriptionInfo
@@ -43,7 +44,7 @@ import timber.log.Timber
 
 @Singleton
 class ProfileManager @Inject constructor(
-    private val preferencesDataStore: PreferencesRepository,
+    @DataStoreModule.User private val preferencesDataStore: PreferencesRepository,
     private val repository: ProfileRepository,
     private val mapper: UserProfileDomainMapper,
     private val tokenDecoder: TokenDecoder,
