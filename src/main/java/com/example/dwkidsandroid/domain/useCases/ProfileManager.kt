@@ -57,7 +57,7 @@ class ProfileManager @Inject constructor(
         private val LONG_KEY_AUTH_TOKEN_VALIDATION_EXPIRE = longPreferencesKey("AUTH_EXP")
         private val LONG_KEY_AUTH_TOKEN_VALIDATION_INTERVAL = longPreferencesKey("AUTH_INTER")
 
-        fun isLoggedIn(profile: UserProfile) = profile.token.isNotEmpty()
+        fun UserProfile.isLoggedIn() = token.isNotEmpty()
     }
 
     private val _token: Flow<String> = preferencesDataStore.readPreferencesStream(STRING_KEY_AUTH_TOKEN, "")
