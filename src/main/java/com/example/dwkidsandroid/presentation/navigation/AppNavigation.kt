@@ -17,6 +17,7 @@ import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG
 import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG_AUTH_STATE
 import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG_PAYWALL_CALL_FROM_STATE
 import com.example.dwkidsandroid.presentation.navigation.NavigationUtils.getExtrasViewModel
+import com.example.dwkidsandroid.presentation.screens.auth.ContentLockScreen
 import com.example.dwkidsandroid.presentation.screens.splash.SplashScreen
 import com.example.dwkidsandroid.presentation.screens.video.VideoPlayerScreen
 
@@ -78,6 +79,17 @@ fun AppNavigation(
                 navController = navHostController,
                 videoViewModel = hiltViewModel(),
                 sharedViewModel = navHostController.getExtrasViewModel(entry),
+                isWideScreen = isWideScreen
+            )
+        }
+        composable(
+            routeOf(AppScreens.ContentLockScreen, *contentLockArguments),
+            arguments = optionalArguments(*contentLockArguments)
+        ) {
+            ContentLockScreen(
+                navController = navHostController,
+                viewModel = hiltViewModel(),
+                subscriptionManager = subscriptionManager,
                 isWideScreen = isWideScreen
             )
         }
