@@ -1,5 +1,6 @@
 package com.example.dwkidsandroid.presentation.navigation
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -17,6 +18,9 @@ import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG
 import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG_AUTH_STATE
 import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG_PAYWALL_CALL_FROM_STATE
 import com.example.dwkidsandroid.presentation.navigation.NavigationUtils.getExtrasViewModel
+import com.example.dwkidsandroid.presentation.screens.detail.DetailScreen
+import com.example.dwkidsandroid.presentation.screens.detail.DetailTabletContent
+import com.example.dwkidsandroid.presentation.screens.home.HomeScreenNew
 import com.example.dwkidsandroid.presentation.screens.splash.SplashScreen
 import com.example.dwkidsandroid.presentation.screens.video.VideoPlayerScreen
 
@@ -69,6 +73,37 @@ fun AppNavigation(
     ) {
         composable(AppScreens.SplashScreen.name) {
             SplashScreen(navController = navHostController, isWideScreen = isWideScreen)
+        }
+        composable(AppScreens.HomeScreenNew.name) { entry ->
+            HomeScreenNew(
+                navController = navHostController,
+                homeViewModel = hiltViewModel(),
+                sharedViewModel = navHostController.getExtrasViewModel(entry),
+                transition = transition,
+                showUpdateAppBanner = showUpdateBanner,
+                isWideScreen = isWideScreen
+            )
+        }
+        composable(
+            routeOf(AppScreens.DetailScreen, *showAnalyticsArguments),
+            arguments = optionalArguments(*showAnalyticsArguments)
+        ) { entry ->
+            DetailScreen(
+                navController = navHostController,
+                detailViewModel = hiltViewModel(),
+                sharedViewModel = navHostController.getExtrasViewModel(entry),
+                isWideScreen = isWideScreen
+            )
+        }
+        composable(
+            routeOf(AppScreens.DetailScreenTablet, *showAnalyticsArguments),
+            arguments = optionalArguments(*showAnalyticsArguments)
+        ) { entry ->
+            Column {
+                with(DetailTabletContent(navHostController, hiltViewModel(), navHostController.getExtrasViewModel(entry), isWideScreen)) {
+                    Content()
+                }
+            }
         }
         composable(
             routeOf(AppScreens.VideoPlayerScreen, *showAnalyticsArguments),
