@@ -1,14 +1,8 @@
 package com.example.dwkidsandroid.data.model.analytics
 
-import kotlinx.serialization.EncodeDefault
-import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/**
- * revenue repeats price; it is always written, whatever the Json instance does with defaults.
- */
-@OptIn(ExperimentalSerializationApi::class)
 @Serializable
 data class SubscriptionPaidAnalyticsEvent(
     val userId: String,
@@ -22,6 +16,6 @@ data class SubscriptionPaidAnalyticsEvent(
     val lastName: String,
     val zip: Int,
     val price: String,
-    @EncodeDefault val revenue: String = price,
+    val revenue: String = price,
     val planCode: String
 ) : AnalyticEvent()

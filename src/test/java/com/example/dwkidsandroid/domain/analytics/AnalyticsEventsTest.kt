@@ -1,0 +1,119 @@
+package com.example.dwkidsandroid.domain.analytics
+
+import android.os.Looper
+import androidx.media3.common.FlagSet
+import androidx.media3.common.Player
+import androidx.test.core.app.ApplicationProvider
+import com.example.dwkidsandroid.data.model.analytics.AccountRoute
+import com.example.dwkidsandroid.data.model.analytics.AnalyticsEventNames
+import com.example.dwkidsandroid.data.model.analytics.DefaultRoute
+import com.example.dwkidsandroid.data.model.analytics.LegalRoute
+import com.example.dwkidsandroid.data.model.analytics.PaywallRoute
+import com.example.dwkidsandroid.domain.model.content.Episode
+import com.example.dwkidsandroid.stubs.server.BackendStandIn
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AnalyticsTestApp::class)
+class AnalyticsEventsTest {
+
+    private val backend = BackendStandIn().startForApp()
+    private val app = ApplicationProvider.getApplicationContext<AnalyticsTestApp>()
+
+    @After
+    fun tearDown() {
+        app.scope.cancel()
+        backend.shutdown()
+    }
+
+    /** Waits (up to 10 s) until the stand-in holds count events of this name. */
+    private fun await(name: String, count: Int = 1): List<BackendStandIn.AnalyticsEvent> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val found = backend.analyticsEvents.filter { it.name == name }
+            if (found.size >= count || System.currentTimeMillis() > deadline) return found
+            Thread.sleep(50)
+        }
+    }
+
+    private fun BackendStandIn.AnalyticsEvent.text(key: String) = context.get(key).asString
+
+    @Test
+    fun installIsSentOnceAndScreenViewsCarryTheIds() {
+        AnalyticsManager.Default.appLaunched(app)
+        val install = await(AnalyticsEventNames.EVENT_APP_INSTALLED).single()
+        AnalyticsManager.Default.view(app, DefaultRoute)
+        val home = await(AnalyticsEventNames.EVENT_SCREEN_VIEW)[0]
+        AnalyticsManager.Default.appLaunched(app)
+        AnalyticsManager.Default.view(app, LegalRoute)
+        val legal = await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 2)[1]
+
+        assertEquals(1, backend.analyticsEvents.count { it.name == AnalyticsEventNames.EVENT_APP_INSTALLED })
+        assertEquals(listOf("/", "/legal-details", "/"), listOf(home.text("path"), legal.text("path"), legal.text("referrer")))
+        assertTrue(install.text("did").isNotEmpty())
+        assertEquals(listOf(install.text("did"), install.text("sid")), listOf(legal.text("did"), legal.text("sid")))
+    }
+
+    @Test
+    fun purchaseEventsFollowTheLastScreen() {
+        AnalyticsManager.Default.view(app, AccountRoute)
+        await(AnalyticsEventNames.EVENT_SCREEN_VIEW)
+        AnalyticsManager.Purchase.ctaClicked(app, "Upgrade")
+        AnalyticsManager.Purchase.paywallView(app, PaywallRoute)
+        AnalyticsManager.Purchase.subscriptionPaid(app, "bentkey_pass") { 49.99 }
+
+        val cta = await(AnalyticsEventNames.EVENT_LANDING_CTA_CLICK).single()
+        assertEquals(listOf("Upgrade", "Profile Management", "/account"), listOf(cta.text("label"), cta.text("location"), cta.text("path")))
+        val paywall = await(AnalyticsEventNames.EVENT_PAYWALL_VIEW).single()
+        assertEquals(listOf("/opening", "/account", "Profile Management"), listOf(paywall.text("path"), paywall.text("referrer"), paywall.text("from")))
+        val paid = await(AnalyticsEventNames.EVENT_SUBSCRIPTION_PAID).single()
+        assertEquals(listOf("49.99", "49.99", "bentkey_pass"), listOf(paid.text("price"), paid.text("revenue"), paid.text("planCode")))
+    }
+
+    /** A player that only answers what the listeners read. */
+    private fun player(playing: Boolean, positionMs: Long) = Proxy.newProxyInstance(
+        Player::class.java.classLoader, arrayOf(Player::class.java)
+    ) { _, method, _ ->
+        when (method.name) {
+            "isPlaying" -> playing
+            "getPlaybackState" -> Player.STATE_READY
+            "getCurrentPosition", "getContentPosition" -> positionMs
+            else -> null
+        }
+    } as Player
+
+    private fun VideoPlayerAnalyticsListener.watch(fromMs: Long, toMs: Long) {
+        val events = Player.Events(FlagSet.Builder().add(Player.EVENT_IS_PLAYING_CHANGED).build())
+        onEvents(player(true, fromMs), events)
+        onEvents(player(false, toMs), events)
+    }
+
+    @Test
+    fun playbackEventsCarryTheWatchedSegments() {
+        val listener = VideoPlayerAnalyticsListener(app)
+        val episode = Episode(episodeNumber = 2, mainVideoId = "v2", mainVideoDuration = 600_000, showTag = "show", seasonNumber = 1)
+        listener.setCurrentEpisode(episode)
+        listener.watch(0, 30_000)
+        listener.watch(60_000, 90_000)
+        listener.setCurrentEpisode(episode.copy(episodeNumber = 3, watchedTime = 40_000))
+        listener.watch(40_000, 55_000)
+        listener.onPlaybackCanceled(55_000)
+
+        val started = await(AnalyticsEventNames.EVENT_PLAYBACK_STARTED).single()
+        assertEquals("[\"0-30\",\"60-90\"]", started.context.get("runs").toString())
+        assertEquals(listOf("60", "600", "show.1.2"), listOf(started.text("playbackLength"), started.text("totalLength"), started.text("episodeId")))
+        val continued = await(AnalyticsEventNames.EVENT_PLAYBACK_CONTINUED).single()
+        assertEquals("[\"40-55\"]", continued.context.get("runs").toString())
+        assertEquals("show.1.3", continued.text("episodeId"))
+    }
+}
