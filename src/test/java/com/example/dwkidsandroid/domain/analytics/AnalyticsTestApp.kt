@@ -36,17 +36,22 @@ class AnalyticsTestApp : Application(), GeneratedComponentManager<Any> {
         provideAppPreferencesRepository(provideAppPreferencesLocalDataSource(provideAppPreferencesDataStore(provideAppPreferencesStore(context, name))))
     }
 
-    val manager: AnalyticsManager by lazy {
+    val appPreferences by lazy { preferences(this, DataStoreModule.provideAppDataStoreName()) }
+
+    val profileManager by lazy {
         val decoder = TokenDecoder(gson)
-        val profileManager = ProfileManager(
+        ProfileManager(
             preferences(this, DataStoreModule.provideUserDataStoreName()),
             ProfileRepository(ProfileDataSourceImpl(net.provideProfileApiService(net.provideGsonRetrofit(url, builder))), gson),
             UserProfileDomainMapper(decoder), decoder, scope
         )
+    }
+
+    val manager: AnalyticsManager by lazy {
         val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
         val api = net.provideAnalyticsApiService(net.provideKSerializeRetrofit(url, builder, net.provideRetrofitMediaType(), json))
         AnalyticsManager(
-            this, preferences(this, DataStoreModule.provideAppDataStoreName()), profileManager,
+            this, appPreferences, profileManager,
             AnalyticsRepository(Analytics("SEGMENT_WRITE_KEY_PLACEHOLDER", this), AnalyticsRemoteDataSource(api), gson, json),
             scope
         )

@@ -29,7 +29,6 @@ class SubscriptionManagerTest {
 
     private val backend = BackendStandIn().startForApp()
     private val app = ApplicationProvider.getApplicationContext<AnalyticsTestApp>()
-    private val analytics get() = app.manager
     private lateinit var manager: SubscriptionManager
 
     /** Built as the activity component builds it: the activity, the @App preferences. */
@@ -37,7 +36,7 @@ class SubscriptionManagerTest {
     fun launch() {
         BillingStandIn.ownedPurchases.clear()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        manager = SubscriptionManager(activity, analytics.preferences, analytics.profileManager, app.scope, app.gson, StringResourcesProvider(app))
+        manager = SubscriptionManager(activity, app.appPreferences, app.profileManager, app.scope, app.gson, StringResourcesProvider(app))
         await({ manager.availableProducts.value }) { it.isNotEmpty() }
     }
 
@@ -59,7 +58,7 @@ class SubscriptionManagerTest {
     }
 
     private fun signUp(email: String) = runBlocking {
-        val profileManager = analytics.profileManager
+        val profileManager = app.profileManager
         profileManager.updateToken(profileManager.register(email, "Secret123!", 35).first().getOrThrow().token!!)
         await({ profileManager.userProfile.value.token }) { it.isNotEmpty() }
     }
@@ -82,8 +81,8 @@ class SubscriptionManagerTest {
         manager.purchase(product)
         val purchase = await({ manager.completedPurchases.value }) { it.isAcknowledgedByAPI }.googlePlayPurchase!!
         assertEquals(listOf(purchase.purchaseToken), backend.account("buyer@example.com")!!.purchaseTokens)
-        await({ analytics.profileManager.userProfile.value.planType }) { it == BackendStandIn.PAID }
-        assertEquals(BackendStandIn.PAID, analytics.profileManager.userProfile.value.planType)
+        await({ app.profileManager.userProfile.value.planType }) { it == BackendStandIn.PAID }
+        assertEquals(BackendStandIn.PAID, app.profileManager.userProfile.value.planType)
         assertTrue(await({ BillingStandIn.ownedPurchases.single().isAcknowledged }) { it })
     }
 
@@ -101,7 +100,7 @@ class SubscriptionManagerTest {
         // Nobody is logged in, so the backend refuses to confirm and the purchase stays stored.
         BillingStandIn.payNextBillingFlow()
         manager.purchase(product)
-        val stored = { runBlocking { analytics.preferences.readPreferencesStream(SubscriptionManager.STRING_KEY_PURCHASE_OBJ, "").first() } }
+        val stored = { runBlocking { app.appPreferences.readPreferencesStream(SubscriptionManager.STRING_KEY_PURCHASE_OBJ, "").first() } }
         await(stored) { it.isNotEmpty() }
         assertFalse(BillingStandIn.ownedPurchases.single().isAcknowledged)
 
