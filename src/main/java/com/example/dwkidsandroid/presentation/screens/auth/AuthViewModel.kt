@@ -11,6 +11,7 @@ import com.example.dwkidsandroid.data.repository.PreferencesRepository
 import com.example.dwkidsandroid.di.DataStoreModule.User
 import com.example.dwkidsandroid.domain.account.GetLegalDataUseCase
 import com.example.dwkidsandroid.domain.model.content.LegalItem
+import com.example.dwkidsandroid.domain.model.profile.SubscriptionInfo
 import com.example.dwkidsandroid.domain.model.profile.SubscriptionPromo
 import com.example.dwkidsandroid.domain.useCases.ProfileManager
 import com.example.dwkidsandroid.presentation.googlePlayBillingLibrary.BillingInfo
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * The paywall / sign-up / log-in flow: a machine of [AuthStepState] steps, one shown at a time by
@@ -216,13 +218,20 @@ class AuthViewModel @Inject constructor(
 
     /**
      * Keeps the token of a successful sign-up / log-in and goes on with [next] (true when the
-     * user's subscription is active). A response with a title and a message first asks the user.
+     * user already has an active paid plan). A response with a title and a message first asks the
+     * user.
      */
     fun processAuthResponse(response: AuthResponse, next: (Boolean) -> Unit) {
         val keepToken = {
             viewModelScope.launch {
-                updateProfileToken(response) {
-                    next(profileManager.userProfile.value.subscription?.isActive == true)
+                updateProfileToken(response) { stored ->
+                    viewModelScope.launch {
+                        val profile = withTimeoutOrNull(5_000) {
+                            profileManager.userProfile.first { it.token == response.token }
+                        }
+                        val plan = profile?.subscription
+                        next(stored && plan?.isActive == true && plan.type == SubscriptionInfo.SubscriptionPlanType.PREMIUM)
+                    }
                 }
             }
             Unit
