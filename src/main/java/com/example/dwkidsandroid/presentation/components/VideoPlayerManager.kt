@@ -313,7 +313,11 @@ class VideoPlayerManager @Inject constructor(
             if (::currentPlayer.isInitialized) {
                 // A player that reached STATE_ENDED hands over 0, so the next player does not
                 // resume at the very end.
-                val currentPos = if (currentPlayer.playbackState != Player.STATE_ENDED) currentPlayer.currentPosition else 0L
+                // Only a player that held the current video hands its position over: after an
+                // episode change the new episode starts from its own watched time.
+                val heldCurrentVideo = ::currentVideo.isInitialized &&
+                    currentPlayer.currentMediaItem?.localConfiguration?.uri?.toString() == currentVideo.url
+                val currentPos = if (currentPlayer.playbackState != Player.STATE_ENDED && heldCurrentVideo) currentPlayer.currentPosition else 0L
                 // The old player is stopped while videoPlayerEventListener is still attached and
                 // the switching flag is set, so its stop events reach the listener flagged as a
                 // switch.

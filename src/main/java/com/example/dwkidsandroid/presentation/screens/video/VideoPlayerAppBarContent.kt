@@ -26,7 +26,6 @@ class VideoPlayerAppBarContent(
         // Transparent container with white title and icons lets the bar sit over the content
         // behind it; the theme flag is fixed to false.
         AppBar(
-            isDarkTheme = false,
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color.Transparent,
                 titleContentColor = Color.White,
