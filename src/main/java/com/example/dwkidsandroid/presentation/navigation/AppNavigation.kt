@@ -17,6 +17,9 @@ import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG
 import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG_AUTH_STATE
 import com.example.dwkidsandroid.presentation.navigation.NavigationArguments.ARG_PAYWALL_CALL_FROM_STATE
 import com.example.dwkidsandroid.presentation.navigation.NavigationUtils.getExtrasViewModel
+import com.example.dwkidsandroid.presentation.screens.account.AccountScreen
+import com.example.dwkidsandroid.presentation.screens.billingdetails.BillingDetailsScreen
+import com.example.dwkidsandroid.presentation.screens.legal.LegalScreen
 import com.example.dwkidsandroid.presentation.screens.splash.SplashScreen
 import com.example.dwkidsandroid.presentation.screens.video.VideoPlayerScreen
 
@@ -80,6 +83,24 @@ fun AppNavigation(
                 sharedViewModel = navHostController.getExtrasViewModel(entry),
                 isWideScreen = isWideScreen
             )
+        }
+        composable(AppScreens.AccountScreen.name) {
+            AccountScreen(
+                navController = navHostController,
+                accountViewModel = hiltViewModel(),
+                isWideScreen = isWideScreen,
+                subscriptionManager = subscriptionManager
+            )
+        }
+        composable(AppScreens.BillingDetailsScreen.name) {
+            BillingDetailsScreen(
+                navController = navHostController,
+                billingDetailsViewModel = hiltViewModel(),
+                isWideScreen = isWideScreen
+            )
+        }
+        composable(AppScreens.LegalScreen.name) {
+            LegalScreen(navController = navHostController, legalViewModel = hiltViewModel(), isWideScreen = isWideScreen)
         }
     }
 }

@@ -159,10 +159,12 @@ class BackendStandIn {
 
     private fun subscription(token: String?): MockResponse {
         val account = accountFor(token) ?: return error(401, "Unauthorized")
-        if (account.plan == FREE) return json("plan" to FREE, "status" to "inactive")
+        if (account.plan == FREE) return json("plan" to FREE, "status" to "active")
+        // The one product renews yearly (P1Y), so the next billing is a year after the purchase.
+        val renewal = java.util.Calendar.getInstance().apply { timeInMillis = account.purchasedAt; add(java.util.Calendar.YEAR, 1) }
         return json(
             "plan" to account.plan, "status" to "active", "subscription_id" to account.purchaseTokens.last(),
-            "start_date" to isoDate(account.purchasedAt),
+            "start_date" to isoDate(account.purchasedAt), "end_date" to isoDate(renewal.timeInMillis),
         )
     }
 

@@ -39,7 +39,7 @@ fun LazyItemScope.LegalSectionItem(
         // Body text uses bodySmall at the dimmer 80 tint and passes link taps up to the caller.
         LegalItem.Type.TEXT -> {
             RichLegalText(
-                section =  section,
+                legalSection = section,
                 onLinkClicked = onLinkClicked,
                 color = ColorsExtra.solidLight80,
                 style =  MaterialTheme.typography.bodySmall

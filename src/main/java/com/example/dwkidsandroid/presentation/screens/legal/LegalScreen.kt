@@ -130,7 +130,7 @@ internal fun LegalPoliciesColumn(
 
 @Composable
 internal fun RichLegalText(
-    section: LegalSection,
+    legalSection: LegalSection,
     onLinkClicked: (String) -> Unit,
     color: Color,
     style: TextStyle,
@@ -138,7 +138,7 @@ internal fun RichLegalText(
     // The given color overrides whatever color the style carries, for both plain and underlined
     // link parts.
     val currentStyle = style.copy(color = color)
-    val tupleList = section.details.map {
+    val tupleList = legalSection.details.map {
         // Link details carry their URL and every other detail gets an empty string; the click
         // action below ignores empty strings, so only link parts respond to taps.
         it.text to (if (it.type is LegalDetailLink) {

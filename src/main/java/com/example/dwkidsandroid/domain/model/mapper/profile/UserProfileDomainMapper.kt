@@ -54,18 +54,20 @@ class UserProfileDomainMapper @Inject constructor(
     }
 
     /**
-     * Retrieves the user's subscription information from the TokenPayload object.
+     * Retrieves the user's subscription information: the fetched subscription when there is one,
+     * else the TokenPayload object.
      *
-     * @param subscriptionDTO A SubscriptionDTO object; not used for the result.
+     * @param subscriptionDTO A SubscriptionDTO object, the fetched subscription with its dates.
      * @param payload A TokenPayload object containing the user's subscription information.
-     * @return A SubscriptionInfo domain model object, or null when there is no payload.
+     * @return A SubscriptionInfo domain model object, or null when there is neither.
      */
     private fun retrieveSubscriptionDomainModel(
         subscriptionDTO: SubscriptionDTO?, payload: TokenPayload?
     ): SubscriptionInfo? {
         return when {
-            // The result depends only on the token payload. Any plan state other than FREE maps to
-            // PREMIUM, status is always ACTIVE, and the id and dates stay blank.
+            subscriptionDTO != null -> toSubscriptionDomainModel(subscriptionDTO)
+            // From the token alone: any plan state other than FREE maps to PREMIUM, status is
+            // always ACTIVE, and the id and dates stay blank.
             payload != null -> SubscriptionInfo(
                 id = "",
                 type = if (payload.planTypeState != TokenPayload.PlanType.FREE) SubscriptionInfo.SubscriptionPlanType.PREMIUM else SubscriptionInfo.SubscriptionPlanType.FREE,
