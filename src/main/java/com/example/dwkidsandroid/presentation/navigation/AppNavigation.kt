@@ -22,6 +22,9 @@ import com.example.dwkidsandroid.presentation.screens.auth.ContentLockScreen
 import com.example.dwkidsandroid.presentation.screens.detail.DetailScreen
 import com.example.dwkidsandroid.presentation.screens.detail.DetailTabletContent
 import com.example.dwkidsandroid.presentation.screens.home.HomeScreenNew
+import com.example.dwkidsandroid.presentation.screens.account.AccountScreen
+import com.example.dwkidsandroid.presentation.screens.billingdetails.BillingDetailsScreen
+import com.example.dwkidsandroid.presentation.screens.legal.LegalScreen
 import com.example.dwkidsandroid.presentation.screens.splash.SplashScreen
 import com.example.dwkidsandroid.presentation.screens.video.VideoPlayerScreen
 
@@ -128,5 +131,15 @@ fun AppNavigation(
                 isWideScreen = isWideScreen
             )
         }
+        composable(AppScreens.AccountScreen.name) {
+            AccountScreen(
+                accountViewModel = hiltViewModel(),
+                isWideScreen = isWideScreen,
+                subscriptionManager = subscriptionManager
+        composable(AppScreens.BillingDetailsScreen.name) {
+            BillingDetailsScreen(
+                billingDetailsViewModel = hiltViewModel(),
+        composable(AppScreens.LegalScreen.name) {
+            LegalScreen(navController = navHostController, legalViewModel = hiltViewModel(), isWideScreen = isWideScreen)
     }
 }
