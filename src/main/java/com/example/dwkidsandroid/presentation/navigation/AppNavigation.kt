@@ -133,13 +133,21 @@ fun AppNavigation(
         }
         composable(AppScreens.AccountScreen.name) {
             AccountScreen(
+                navController = navHostController,
                 accountViewModel = hiltViewModel(),
                 isWideScreen = isWideScreen,
                 subscriptionManager = subscriptionManager
+            )
+        }
         composable(AppScreens.BillingDetailsScreen.name) {
             BillingDetailsScreen(
+                navController = navHostController,
                 billingDetailsViewModel = hiltViewModel(),
+                isWideScreen = isWideScreen
+            )
+        }
         composable(AppScreens.LegalScreen.name) {
             LegalScreen(navController = navHostController, legalViewModel = hiltViewModel(), isWideScreen = isWideScreen)
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.example.dwkidsandroid.domain.useCases.ProfileManager
 
 data class HomeUiState(
     val currentUser: UserProfile,
-    val isLoggedIn: Boolean = with(ProfileManager) { currentUser.isLoggedIn() },
+    val isLoggedIn: Boolean = ProfileManager.isLoggedIn(currentUser),
     val isLoading: Boolean = true,
     val homeScreenModel: ContentModel? = null,
     val action: HomeAction = None
