@@ -3,12 +3,10 @@ package com.example.dwkidsandroid
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
-import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.captureToImage
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -45,7 +43,7 @@ class StartApp {
             ApplicationProvider.getApplicationContext<android.content.Context>(),
             "com.example.dwkidsandroid.presentation.MainActivity"
         )
-        ActivityScenario.launch<Activity>(intent).use {
+        ActivityScenario.launch<Activity>(intent).use { scenario ->
             // The splash plays on the compose clock; home's feed arrives from the stand-in.
             repeat(60) {
                 compose.mainClock.advanceTimeBy(100)
@@ -53,9 +51,12 @@ class StartApp {
                 compose.waitForIdle()
             }
             val screenshot = File("target/app-start.png")
-            screenshot.outputStream().use { out ->
-                compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap()
-                    .compress(Bitmap.CompressFormat.PNG, 100, out)
+            // The window's views drawn into a bitmap (Robolectric commits no frames for captureToImage).
+            scenario.onActivity { activity ->
+                val root = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                screenshot.outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
             }
             println("Screenshot: ${screenshot.absolutePath}")
             println("Texts on screen:")
