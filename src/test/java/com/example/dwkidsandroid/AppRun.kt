@@ -1,0 +1,95 @@
+package com.example.dwkidsandroid
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.example.dwkidsandroid.domain.useCases.ProfileManager
+import com.example.dwkidsandroid.domain.watchedepisode.GetContentWithWatchedDataUseCase
+import com.example.dwkidsandroid.domain.watchedepisode.WatchedEpisodesManager
+import com.example.dwkidsandroid.presentation.MainActivity
+import com.example.dwkidsandroid.stubs.server.BackendStandIn
+import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Provider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+
+/**
+ * The app as it runs, for tests: the backend stand-in with the app's base URL pointed at it, the
+ * Hilt application's own (checked-in) component, and MainActivity launched from the manifest.
+ * Use it as the test's rule; [start] launches the app and waits for home.
+ */
+class AppRun : TestRule {
+    val compose = createEmptyComposeRule()
+    lateinit var backend: BackendStandIn
+    lateinit var scenario: ActivityScenario<MainActivity>
+
+    override fun apply(base: Statement, description: Description): Statement = compose.apply(object : Statement() {
+        override fun evaluate() {
+            backend = BackendStandIn().startForApp()
+            try {
+                base.evaluate()
+            } finally {
+                if (::scenario.isInitialized) scenario.close()
+                backend.shutdown()
+            }
+        }
+    }, description)
+
+    /** The singleton component the application built, as MainActivity and the view models get it. */
+    private val component: Any
+        get() = (ApplicationProvider.getApplicationContext<Context>() as GeneratedComponentManager<*>).generatedComponent()!!
+
+    /** One of the component's bindings, read from the provider it holds for it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> binding(provider: String): T = component.javaClass.getDeclaredField(provider)
+        .run { isAccessible = true; (get(component) as Provider<T>).get() }
+
+    val profileManager: ProfileManager get() = binding("profileManagerProvider")
+    val content: GetContentWithWatchedDataUseCase get() = binding("getContentWithWatchedDataUseCaseProvider")
+    val watchedEpisodes: WatchedEpisodesManager get() = binding("watchedEpisodesManagerProvider")
+
+    /** Launches MainActivity from the launcher, or from [uri] as a deep link. */
+    fun launch(uri: String? = null): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
+        Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .apply { if (uri != null) setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri)) }
+    ).also { scenario = it }
+
+    /** Launches the app and waits until the splash has played and home shows the stand-in's feed. */
+    fun start() {
+        launch()
+        waitFor("All episodes")
+    }
+
+    fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
+
+    /** Signs [email] up at the stand-in (buying the membership when [paid]) and logs the app in with its token. */
+    fun logIn(email: String = "parent@example.com", paid: Boolean = false): String = runBlocking {
+        withTimeout(20_000) {
+            var token = profileManager.register(email, "Secret123!", 35).first().getOrThrow().token!!
+            profileManager.updateToken(token)
+            profileManager.userProfile.first { it.token == token }
+            if (paid) {
+                token = profileManager.completePurchase("account", "purchase-token").first().getOrThrow().token!!
+                profileManager.updateToken(token)
+            }
+            profileManager.userProfile.first { it.token == token && it.subscription != null }
+            token
+        }
+    }
+
+    /** Saves progress on an episode of the show's first season through the app's own manager. */
+    fun watch(showId: String, episodeIndex: Int, watchedMillis: Long) = runBlocking {
+        val episode = content.contentModel.first().shows.first { it.showId == showId }.seasons[0].episodes[episodeIndex]
+        watchedEpisodes.saveWatchedEpisode(episode.copy(watchedTime = watchedMillis))
+    }
+}
