@@ -1,46 +1,37 @@
 package com.example.dwkidsandroid.domain.analytics
 
-import android.os.Looper
+import android.content.Context
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.media3.common.FlagSet
 import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
-import com.example.dwkidsandroid.data.model.analytics.AccountRoute
+import com.example.dwkidsandroid.AppRun
 import com.example.dwkidsandroid.data.model.analytics.AnalyticsEventNames
-import com.example.dwkidsandroid.data.model.analytics.DefaultRoute
-import com.example.dwkidsandroid.data.model.analytics.LegalRoute
-import com.example.dwkidsandroid.data.model.analytics.PaywallRoute
 import com.example.dwkidsandroid.domain.model.content.Episode
 import com.example.dwkidsandroid.stubs.server.BackendStandIn
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.cancel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AnalyticsTestApp::class)
 class AnalyticsEventsTest {
-
-    private val backend = BackendStandIn().startForApp()
-    private val app = ApplicationProvider.getApplicationContext<AnalyticsTestApp>()
-
-    @After
-    fun tearDown() {
-        app.scope.cancel()
-        backend.shutdown()
-    }
+    @get:Rule
+    val app = AppRun()
 
     /** Waits (up to 10 s) until the stand-in holds count events of this name. */
     private fun await(name: String, count: Int = 1): List<BackendStandIn.AnalyticsEvent> {
         val deadline = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val found = backend.analyticsEvents.filter { it.name == name }
+            app.compose.waitForIdle()
+            val found = app.backend.analyticsEvents.filter { it.name == name }
             if (found.size >= count || System.currentTimeMillis() > deadline) return found
             Thread.sleep(50)
         }
@@ -49,34 +40,36 @@ class AnalyticsEventsTest {
     private fun BackendStandIn.AnalyticsEvent.text(key: String) = context.get(key).asString
 
     @Test
-    fun installIsSentOnceAndScreenViewsCarryTheIds() {
-        AnalyticsManager.Default.appLaunched(app)
+    @Config(qualifiers = "w411dp-h3000dp") // home's whole list, the privacy link last
+    fun launchesSendTheInstallOnceAndScreenViewsFollowTheUser() {
+        app.start()
         val install = await(AnalyticsEventNames.EVENT_APP_INSTALLED).single()
-        AnalyticsManager.Default.view(app, DefaultRoute)
-        val home = await(AnalyticsEventNames.EVENT_SCREEN_VIEW)[0]
-        AnalyticsManager.Default.appLaunched(app)
-        AnalyticsManager.Default.view(app, LegalRoute)
-        val legal = await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 2)[1]
+        app.compose.onNodeWithText("Privacy policy").performClick()
+        val legal = await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 3).last()
+        app.scenario.close()
+        app.start()
+        await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 4)
 
-        assertEquals(1, backend.analyticsEvents.count { it.name == AnalyticsEventNames.EVENT_APP_INSTALLED })
-        assertEquals(listOf("/", "/legal-details", "/"), listOf(home.text("path"), legal.text("path"), legal.text("referrer")))
+        assertEquals(1, app.backend.analyticsEvents.count { it.name == AnalyticsEventNames.EVENT_APP_INSTALLED })
+        assertEquals(listOf("/legal-details", "/"), listOf(legal.text("path"), legal.text("referrer")))
         assertTrue(install.text("did").isNotEmpty())
         assertEquals(listOf(install.text("did"), install.text("sid")), listOf(legal.text("did"), legal.text("sid")))
     }
 
     @Test
-    fun purchaseEventsFollowTheLastScreen() {
-        AnalyticsManager.Default.view(app, AccountRoute)
-        await(AnalyticsEventNames.EVENT_SCREEN_VIEW)
-        AnalyticsManager.Purchase.ctaClicked(app, "Upgrade")
-        AnalyticsManager.Purchase.paywallView(app, PaywallRoute)
-        AnalyticsManager.Purchase.subscriptionPaid(app, "bentkey_pass") { 49.99 }
-
-        val cta = await(AnalyticsEventNames.EVENT_LANDING_CTA_CLICK).single()
-        assertEquals(listOf("Upgrade", "Profile Management", "/account"), listOf(cta.text("label"), cta.text("location"), cta.text("path")))
+    fun paywallAndCtaEventsFromTheRunAndThePaidSubscriptionReachTheStandIn() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        app.start()
+        app.compose.onAllNodesWithText("Play").onFirst().performClick()
+        app.waitFor("Sign up")
         val paywall = await(AnalyticsEventNames.EVENT_PAYWALL_VIEW).single()
-        assertEquals(listOf("/opening", "/account", "Profile Management"), listOf(paywall.text("path"), paywall.text("referrer"), paywall.text("from")))
+        app.compose.onAllNodesWithText("Sign up").onFirst().performClick()
+        val cta = await(AnalyticsEventNames.EVENT_LANDING_CTA_CLICK).single()
+        AnalyticsManager.Purchase.subscriptionPaid(context, "bentkey_pass") { 49.99 }
         val paid = await(AnalyticsEventNames.EVENT_SUBSCRIPTION_PAID).single()
+
+        assertEquals(listOf("Sign up", "Paywall", "/opening"), listOf(cta.text("label"), cta.text("location"), cta.text("path")))
+        assertEquals(listOf("/opening", "/", "Hero Play Button"), listOf(paywall.text("path"), paywall.text("referrer"), paywall.text("from")))
         assertEquals(listOf("49.99", "49.99", "bentkey_pass"), listOf(paid.text("price"), paid.text("revenue"), paid.text("planCode")))
     }
 
@@ -100,7 +93,7 @@ class AnalyticsEventsTest {
 
     @Test
     fun playbackEventsCarryTheWatchedSegments() {
-        val listener = VideoPlayerAnalyticsListener(app)
+        val listener = VideoPlayerAnalyticsListener(ApplicationProvider.getApplicationContext())
         val episode = Episode(episodeNumber = 2, mainVideoId = "v2", mainVideoDuration = 600_000, showTag = "show", seasonNumber = 1)
         listener.setCurrentEpisode(episode)
         listener.watch(0, 30_000)
