@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
  * property app.start is set. It starts the backend stand-in with the app's base URL pointed at it,
  * launches MainActivity from the launcher intent (app.start=launcher) or from a deep link
  * (app.start=<uri>), lets the splash finish and home load, writes a screenshot to
- * target/app-start.png and prints the texts on screen.
+ * target/app-start.png and prints the texts on screen and the analytics events the stand-in received.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +64,8 @@ class StartApp {
                 .fetchSemanticsNodes()
                 .flatMap { it.config[SemanticsProperties.Text] }
                 .forEach { println("  ${it.text}") }
+            println("Analytics events at the stand-in:")
+            backend.analyticsEvents.forEach { println("  ${it.name} ${it.context}") }
         }
         backend.shutdown()
     }

@@ -45,10 +45,10 @@ class AnalyticsEventsTest {
         app.start()
         val install = await(AnalyticsEventNames.EVENT_APP_INSTALLED).single()
         app.compose.onNodeWithText("Privacy policy").performClick()
-        val legal = await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 3).last()
+        val legal = await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 2).last()
         app.scenario.close()
         app.start()
-        await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 4)
+        await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 3) // home again
 
         assertEquals(1, app.backend.analyticsEvents.count { it.name == AnalyticsEventNames.EVENT_APP_INSTALLED })
         assertEquals(listOf("/legal-details", "/"), listOf(legal.text("path"), legal.text("referrer")))
