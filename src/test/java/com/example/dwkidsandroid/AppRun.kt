@@ -75,7 +75,9 @@ class AppRun : TestRule {
     /** Signs [email] up at the stand-in (buying the membership when [paid]) and logs the app in with its token. */
     fun logIn(email: String = "parent@example.com", paid: Boolean = false): String = runBlocking {
         withTimeout(20_000) {
-            var token = profileManager.register(email, "Secret123!", 35).first().getOrThrow().token!!
+            // Logged in with the password: a sign-up's temporary token would be swapped by its validation.
+            profileManager.register(email, "Secret123!", 35).first().getOrThrow()
+            var token = profileManager.login(email, "Secret123!").first().getOrThrow().token!!
             profileManager.updateToken(token)
             profileManager.userProfile.first { it.token == token }
             if (paid) {

@@ -1,102 +1,70 @@
 package com.example.dwkidsandroid.presentation.screens.account
 
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import com.example.dwkidsandroid.presentation.screens.legal.LegalScreen
-import androidx.compose.ui.test.onNodeWithText
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
-import com.example.dwkidsandroid.data.repository.AccountRepositoryImpl
-import com.example.dwkidsandroid.data.source.fake.AccountFakeDataSource
-import com.example.dwkidsandroid.domain.account.GetPlanDataUseCase
-import com.example.dwkidsandroid.presentation.screens.BackendGraph
-import com.example.dwkidsandroid.presentation.screens.billingdetails.BillingDetailsScreen
-import com.example.dwkidsandroid.presentation.screens.billingdetails.BillingDetailsViewModel
+import androidx.compose.ui.test.performTextInput
+import com.example.dwkidsandroid.AppRun
 import com.example.dwkidsandroid.utils.DateTimeUtils
-import com.example.dwkidsandroid.utils.StringResourcesProvider
 import java.util.Calendar
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import kotlinx.coroutines.withTimeout
-import org.junit.After
-import org.junit.Assert.assertTrue
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper.idleMainLooper
+
+/**
+ * Logs [email] in, launches the app and opens the account page as a parent does: home's avatar,
+ * then the age gate ("I'm a parent", a grown-up's birth year).
+ */
+internal fun AppRun.openAccount(email: String, paid: Boolean = false) {
+    logIn(email, paid)
+    start()
+    compose.onNodeWithContentDescription("Profile picture").performClick()
+    waitFor("I'm a parent")
+    compose.onNodeWithText("I'm a parent").performClick()
+    waitFor("Birth year")
+    compose.onNode(hasSetTextAction()).performTextInput("${Calendar.getInstance().get(Calendar.YEAR) - 40}")
+    compose.onNodeWithText("Next").performClick()
+    waitFor(email)
+}
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreenTest {
-    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
-    @get:Rule val folder = TemporaryFolder()
-    private val graph by lazy { BackendGraph(folder.root) }
-
-    @After fun tearDown() = graph.close()
-
-    private fun accountViewModel() = AccountViewModel(
-        GetPlanDataUseCase(AccountRepositoryImpl(AccountFakeDataSource())),
-        graph.profileManager,
-        StringResourcesProvider(ApplicationProvider.getApplicationContext()),
-    )
+    @get:Rule
+    val app = AppRun()
 
     @Test
-    fun aFreeUserSeesEmailPlanAndUpgradeAndOpensTheLegalPage() {
-        graph.logIn("free.parent@example.com")
-        val subscriptionManager = graph.subscriptionManager(compose.activity)
-        compose.waitUntil(10_000) { idleMainLooper(); subscriptionManager.availableProducts.value.isNotEmpty() }
-        val viewModel = accountViewModel()
-        val legalViewModel = graph.legalViewModel()
-        compose.setContent {
-            val navController = rememberNavController()
-            NavHost(navController, startDestination = "AccountScreen") {
-                composable("AccountScreen") { AccountScreen(navController, viewModel, false, subscriptionManager) }
-                composable("LegalScreen") { LegalScreen(navController, legalViewModel, false) }
-            }
-        }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("free.parent@example.com").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Account type: Free").assertExists()
-        compose.onNodeWithText("Upgrade for $49.99/year").assertExists()
-
-        compose.onNodeWithText("Legal").performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Terms of Use").fetchSemanticsNodes().isNotEmpty() }
+    fun aFreeUserSeesEmailAndPlanAndTheUpgradeOpensThePaymentPaywall() {
+        app.openAccount("free.parent@example.com")
+        app.compose.onNodeWithText("Account type: Free").assertExists()
+        app.compose.onNodeWithText("Upgrade for $49.99/year").performScrollTo().performClick()
+        app.waitFor("Join the adventure")
     }
 
     @Test
-    fun billingDetailsShowTheNextBillingDateOfTheFetchedSubscription() {
-        graph.logIn("paid@example.com", paid = true)
-        runBlocking { withTimeout(5_000) { graph.profileManager.userProfile.first { it.subscription?.endTime != null } } }
-        val nextYear = Calendar.getInstance().apply { add(Calendar.YEAR, 1) }.time
-        val viewModel = BillingDetailsViewModel(graph.profileManager)
-        compose.setContent { BillingDetailsScreen(rememberNavController(), viewModel, isWideScreen = false) }
-
-        compose.onNodeWithText("Premium").assertExists()
-        compose.onNodeWithText(DateTimeUtils.formatDateTimeBilling(nextYear)).assertExists()
+    fun billingDetailsShowTheNextBillingDateOfTheStandInsSubscription() {
+        app.openAccount("paid@example.com", paid = true)
+        val nextBilling = DateTimeUtils.formatDateTimeBilling(Calendar.getInstance().apply { add(Calendar.YEAR, 1) }.time)
+        app.compose.onNodeWithText("Account type: Premium").assertExists()
+        app.compose.onNodeWithText("Next payment due $nextBilling").performScrollTo().performClick()
+        app.waitFor("Next billing date")
+        app.compose.onNodeWithText(nextBilling).assertExists()
     }
 
     @Test
-    fun logOutEndsTheSessionClearsTheTokenAndGoesBack() = runBlocking {
-        val token = graph.logIn("kid.parent@example.com")
-        Dispatchers.setMain(UnconfinedTestDispatcher())
-        try {
-            val viewModel = accountViewModel()
-            viewModel.logout()
-            withTimeout(5_000) {
-                viewModel.uiState.first { it.action == AccountScreenUiState.AccountAction.Logout && it.userProfile.token.isEmpty() }
-            }
-            assertTrue(graph.profileRepository.getUserProfile(token).first().isFailure)
-        } finally {
-            Dispatchers.resetMain()
-        }
+    fun logOutEndsTheSessionClearsTheTokenAndReturnsHome() {
+        app.openAccount("kid.parent@example.com")
+        val token = app.profileManager.userProfile.value.token
+        app.compose.onNodeWithText("Log out").performScrollTo().performClick()
+        app.compose.onNodeWithText("Logout").performClick()
+        app.waitFor("All episodes")
+        assertEquals("", app.profileManager.userProfile.value.token)
+        val profile = Request.Builder().url(app.backend.baseUrl + "kids/user/profile").header("Authorization", token).build()
+        assertEquals(401, OkHttpClient().newCall(profile).execute().code)
     }
 }

@@ -1,56 +1,47 @@
 package com.example.dwkidsandroid.presentation.screens.legal
 
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.LocalUriHandler
-import androidx.compose.ui.platform.UriHandler
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.rememberNavController
-import com.example.dwkidsandroid.domain.model.content.LegalSection.LegalSectionDetail.LegalDetailLink
-import com.example.dwkidsandroid.presentation.screens.BackendGraph
-import org.junit.After
+import androidx.compose.ui.test.performScrollTo
+import com.example.dwkidsandroid.AppRun
+import com.example.dwkidsandroid.presentation.screens.account.openAccount
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h3000dp")
 class LegalScreenTest {
-    @get:Rule val compose = createComposeRule()
-    @get:Rule val folder = TemporaryFolder()
-    private val graph by lazy { BackendGraph(folder.root) }
-    private val opened = mutableListOf<String>()
-
-    @After fun tearDown() = graph.close()
+    @get:Rule
+    val app = AppRun()
 
     @Test
-    fun showsThePoliciesFromTheBackendAndOpensOneWithItsLinks() {
-        val viewModel = graph.legalViewModel()
-        compose.setContent {
-            CompositionLocalProvider(LocalUriHandler provides object : UriHandler {
-                override fun openUri(uri: String) { opened += uri }
-            }) {
-                LegalScreen(rememberNavController(), viewModel, isWideScreen = false)
-            }
-        }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Terms of Use").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Privacy Policy").assertExists()
-        compose.onNodeWithText("Children's Privacy Policy").assertExists()
-        compose.onNodeWithText("1. Using the service").assertDoesNotExist()
+    fun homesPrivacyLinkShowsThePoliciesFromTheStandInWithSectionsAndLinks() {
+        app.start()
+        app.compose.onNodeWithText("Privacy policy").performClick()
+        app.waitFor("Terms of Use")
+        app.compose.onNodeWithText("Privacy Policy").assertExists()
+        app.compose.onNodeWithText("Children's Privacy Policy").assertExists()
+        app.compose.onNodeWithText("1. Using the service").assertDoesNotExist()
 
-        compose.onNodeWithText("Terms of Use").performClick()
-        compose.onNodeWithText("1. Using the service").assertExists()
+        app.compose.onNodeWithText("Terms of Use").performClick()
+        app.waitFor("1. Using the service")
 
-        // The link part of a policy's rich text carries its URL.
-        val links = viewModel.uiState.value.policyList.first().sections
-            .flatMap { it.details }.mapNotNull { (it.type as? LegalDetailLink)?.link }
-        assertEquals(listOf("https://www.streaming.example/help"), links)
+        // The link part of a policy's rich text carries the URL a tap on it opens.
+        val text = app.compose.onNodeWithText("Read the help centre", substring = true, useUnmergedTree = true)
+            .fetchSemanticsNode().config[SemanticsProperties.Text].single()
+        val link = text.indexOf("help centre")
+        assertEquals(listOf("https://www.streaming.example/help"), text.getStringAnnotations(link, link + 11).map { it.item })
+    }
 
-        compose.onNodeWithText("Do not sell or share my personal information").performClick()
-        assertEquals(1, opened.size)
+    @Test
+    fun theAccountPageOpensTheLegalPage() {
+        app.openAccount("legal.parent@example.com")
+        app.compose.onNodeWithText("Legal").performScrollTo().performClick()
+        app.waitFor("Children's Privacy Policy")
     }
 }
