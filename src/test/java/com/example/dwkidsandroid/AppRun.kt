@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.example.dwkidsandroid.data.repository.PreferencesRepository
 import com.example.dwkidsandroid.domain.useCases.ProfileManager
 import com.example.dwkidsandroid.domain.watchedepisode.GetContentWithWatchedDataUseCase
 import com.example.dwkidsandroid.domain.watchedepisode.WatchedEpisodesManager
@@ -14,9 +15,12 @@ import com.example.dwkidsandroid.presentation.MainActivity
 import com.example.dwkidsandroid.stubs.server.BackendStandIn
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -38,10 +42,22 @@ class AppRun : TestRule {
                 base.evaluate()
             } finally {
                 if (::scenario.isInitialized) scenario.close()
+                settle()
                 backend.shutdown()
             }
         }
     }, description)
+
+    /**
+     * Stops the application scope's work and lets the calls under way end, so that none of them
+     * fails against the stopped stand-in once the next test runs.
+     */
+    private fun settle() {
+        binding<CoroutineScope>("provideCoroutineScopeProvider").cancel()
+        val calls = binding<OkHttpClient>("provideOkHttpClientProvider").dispatcher
+        val end = System.currentTimeMillis() + 5_000
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+    }
 
     /** The singleton component the application built, as MainActivity and the view models get it. */
     private val component: Any
@@ -55,6 +71,7 @@ class AppRun : TestRule {
     val profileManager: ProfileManager get() = binding("profileManagerProvider")
     val content: GetContentWithWatchedDataUseCase get() = binding("getContentWithWatchedDataUseCaseProvider")
     val watchedEpisodes: WatchedEpisodesManager get() = binding("watchedEpisodesManagerProvider")
+    val appPreferences: PreferencesRepository get() = binding("provideAppPreferencesRepositoryProvider")
 
     /** Launches MainActivity from the launcher, or from [uri] as a deep link. */
     fun launch(uri: String? = null): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
@@ -85,6 +102,11 @@ class AppRun : TestRule {
             profileManager.userProfile.first { it.token == token && it.subscription != null }
             token
         }
+    }
+
+    /** Creates [email]'s account at the stand-in through the app's ProfileManager, without logging the app in. */
+    fun register(email: String, password: String = "Secret123!") = runBlocking {
+        withTimeout(20_000) { profileManager.register(email, password, 35).first().getOrThrow() }
     }
 
     /** Saves progress on an episode of the show's first season through the app's own manager. */
