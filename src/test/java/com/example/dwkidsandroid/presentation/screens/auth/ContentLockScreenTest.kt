@@ -165,7 +165,7 @@ class ContentLockScreenTest {
         val nextBilling = Calendar.getInstance().apply { timeInMillis = purchase.purchaseTime; add(Calendar.YEAR, 1) }
         app.waitFor("Your next billing date is " + DateTimeUtils.formatDateTimeBilling(nextBilling.time))
         assertEquals(listOf(purchase.purchaseToken), app.backend.account(buyer)!!.purchaseTokens)
-        compose.waitUntil(20_000) { plan == BackendStandIn.PAID }
+        compose.waitUntil(20_000) { plan == BackendStandIn.PAID && BillingStandIn.ownedPurchases.single().isAcknowledged }
 
         tap("Start watching")
         app.waitFor("Keep watching")
