@@ -63,6 +63,7 @@ class AnalyticsEventsTest {
         app.compose.onAllNodesWithText("Play").onFirst().performClick()
         app.waitFor("Sign up")
         val paywall = await(AnalyticsEventNames.EVENT_PAYWALL_VIEW).single()
+        await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 2) // the paywall's view, logged once it stayed 100 ms
         app.compose.onAllNodesWithText("Sign up").onFirst().performClick()
         val cta = await(AnalyticsEventNames.EVENT_LANDING_CTA_CLICK).single()
         AnalyticsManager.Purchase.subscriptionPaid(context, "bentkey_pass") { 49.99 }
