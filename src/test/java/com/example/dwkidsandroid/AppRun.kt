@@ -3,8 +3,14 @@ package com.example.dwkidsandroid
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.dwkidsandroid.domain.useCases.ProfileManager
@@ -71,6 +77,32 @@ class AppRun : TestRule {
     fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
     fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
+
+    /** Presses the system back button. */
+    fun back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    /** The player of the player screen's PlayerView, a view in the activity's window (null while none shows). */
+    fun player(): Player? {
+        var player: Player? = null
+        scenario.onActivity { player = it.window.decorView.playerView()?.player }
+        return player
+    }
+
+    /** The view model of [type] that hiltViewModel() made for a destination on the back stack (NavHost keeps each entry's store in the activity's). */
+    fun <T : ViewModel> viewModel(type: Class<T>): T {
+        var found: T? = null
+        scenario.onActivity { activity ->
+            val store = activity.viewModelStore
+            val navigation = store.keys().mapNotNull { store[it] }.single { it.javaClass.simpleName == "NavControllerViewModel" }
+            @Suppress("UNCHECKED_CAST")
+            val entries = navigation.javaClass.getDeclaredField("viewModelStores").run { isAccessible = true; get(navigation) as Map<String, ViewModelStore> }
+            found = entries.values.flatMap { entry -> entry.keys().mapNotNull { entry[it] } }.filterIsInstance(type).last()
+        }
+        return found!!
+    }
+
+    private fun View.playerView(): PlayerView? = this as? PlayerView
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).playerView() } }
 
     /** Signs [email] up at the stand-in (buying the membership when [paid]) and logs the app in with its token. */
     fun logIn(email: String = "parent@example.com", paid: Boolean = false): String = runBlocking {

@@ -6,26 +6,25 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import org.junit.Assert.assertEquals
+import com.example.dwkidsandroid.AppRun
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** Home as the launched app shows it, with the stand-in's feed; a tall phone screen shows every row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
 class HomeScreenTest {
-    private val app = HomeTestApp()
-
     @get:Rule
-    val rules = app.rules
+    val app = AppRun()
 
     @Test
     fun loggedOutHomeShowsTheFeedWithHeroEachRowTypeAndTheCta() {
         app.start()
         with(app.compose) {
-            onAllNodesWithText("Episode 1").onFirst().assertExists() // hero
+            onAllNodesWithText("The Hollow Oak").onFirst().assertExists() // hero
             onNodeWithText("Meet the characters").assertExists()
             onNodeWithText("Coming soon").assertExists()
             onNodeWithText("Outdoor adventures").assertExists()
@@ -45,20 +44,19 @@ class HomeScreenTest {
     }
 
     @Test
-    fun playingAMembersOnlyEpisodeOpensTheSignUpOrThePaymentPaywall() {
+    fun playingAnEpisodeOpensTheSignUpPaywallWhenLoggedOutAndAMembersOnlyOneThePaymentPaywallForAFreeUser() {
         app.start()
         app.compose.onAllNodesWithText("Play").onFirst().performClick()
-        app.waitForRoute("ContentLockScreen")
-        assertEquals(null, app.arg("arg_auth_state_"))
-        assertEquals("HeroPlay", app.arg("arg_paywall_call_from_state"))
+        app.waitFor("Sign up")
+        app.compose.onNodeWithText("Log in").assertExists()
 
-        app.nav.popBackStack()
+        app.back()
         app.logIn()
-        app.watch("wildwoods", 2, 90_000) // members only; the hero and the continue card offer it
+        app.watch("wildwoods", 2, 90_000) // members only; the continue card offers it
         app.waitFor("Keep watching")
-        app.compose.onAllNodesWithText("S1 E3").onFirst().performClick()
-        app.waitForRoute("ContentLockScreen")
-        assertEquals("Payment", app.arg("arg_auth_state_"))
+        app.compose.onNodeWithText("S1 E3").performClick()
+        app.waitFor("Restore purchase")
+        app.compose.onNodeWithText("Subscribe").assertExists()
     }
 
     @Test
@@ -66,8 +64,7 @@ class HomeScreenTest {
         app.start()
         app.logIn()
         app.compose.onNodeWithContentDescription("Profile picture").performClick()
-        app.waitForRoute("ContentLockScreen")
-        assertEquals("AgeGate", app.arg("arg_auth_state_"))
+        app.waitFor("Manage profile") // the age gate's first step, from the profile
     }
 
     private val ctaHeadline = "Watch all of Star Lab"
