@@ -3,6 +3,7 @@ package com.example.dwkidsandroid
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.hasText
@@ -24,12 +25,14 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The app as it runs, for tests: the backend stand-in with the app's base URL pointed at it, the
@@ -59,10 +62,13 @@ class AppRun : TestRule {
      * fails against the stopped stand-in once the next test runs.
      */
     private fun settle() {
-        binding<CoroutineScope>("provideCoroutineScopeProvider").cancel()
+        val scope = binding<CoroutineScope>("provideCoroutineScopeProvider").apply { cancel() }
         val calls = binding<OkHttpClient>("provideOkHttpClientProvider").dispatcher
         val end = System.currentTimeMillis() + 5_000
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(20)
+        while ((calls.runningCallsCount() > 0 || !scope.coroutineContext.job.isCompleted) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     /** The singleton component the application built, as MainActivity and the view models get it. */
