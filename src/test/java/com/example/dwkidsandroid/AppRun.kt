@@ -101,6 +101,17 @@ class AppRun : TestRule {
 
     fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
 
+    /** Runs the main looper until [done] holds of what [read] gives, for up to 10 s; gives the last value read. */
+    fun <T> await(read: () -> T, done: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = read()
+            if (done(value) || System.currentTimeMillis() > end) return value
+            Thread.sleep(20)
+        }
+    }
+
     /** Presses the system back button. */
     fun back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 

@@ -1,6 +1,5 @@
 package com.example.dwkidsandroid.presentation.googlePlayBillingLibrary
 
-import android.os.Looper
 import com.android.billingclient.api.BillingStandIn
 import com.example.dwkidsandroid.AppRun
 import kotlinx.coroutines.flow.first
@@ -12,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The SubscriptionManager MainActivity gets injected, where the purchase flow through the screen
@@ -23,28 +21,17 @@ class SubscriptionManagerTest {
     @get:Rule
     val app = AppRun()
 
-    /** Runs the main looper until done(read()) holds, for up to 10 s. */
-    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = read()
-            if (done(value) || System.currentTimeMillis() > deadline) return value
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun refusedPurchaseIsKeptAndAcknowledgedLater() {
         BillingStandIn.ownedPurchases.clear()
         lateinit var manager: SubscriptionManager
         app.launch().onActivity { manager = it.subscriptionManager }
-        val product = await({ manager.availableProducts.value }) { it.isNotEmpty() }.single()
+        val product = app.await({ manager.availableProducts.value }) { it.isNotEmpty() }.single()
         // Nobody is logged in, so the backend refuses to confirm and the purchase stays stored.
         BillingStandIn.payNextBillingFlow()
         manager.purchase(product)
         val stored = { runBlocking { app.appPreferences.readPreferencesStream(SubscriptionManager.STRING_KEY_PURCHASE_OBJ, "").first() } }
-        await(stored) { it.isNotEmpty() }
+        app.await(stored) { it.isNotEmpty() }
         assertFalse(BillingStandIn.ownedPurchases.single().isAcknowledged)
 
         runBlocking { manager.acknowledgePurchaseLocalIfAny() }

@@ -1,6 +1,5 @@
 package com.example.dwkidsandroid.presentation.screens.auth
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.example.dwkidsandroid.AppRun
 import java.util.Calendar
@@ -12,7 +11,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * AuthViewModel's rules and error paths, the view model made by MainActivity's Hilt view-model
@@ -32,14 +30,8 @@ class AuthViewModelTest {
     }
 
     /** Runs the main looper until the flow's step passes [until], for up to 10 s. */
-    private inline fun <reified T : AuthStepState> await(crossinline until: (AuthStepState) -> Boolean = { it is T }): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until(viewModel.uiState.value.step) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return viewModel.uiState.value.step as T
-    }
+    private inline fun <reified T : AuthStepState> await(crossinline until: (AuthStepState) -> Boolean = { it is T }): T =
+        app.await({ viewModel.uiState.value.step }) { until(it) } as T
 
     private fun signUpForm(): SignUpCredentialsStep {
         await<AuthInitialStep>().startSignUp()

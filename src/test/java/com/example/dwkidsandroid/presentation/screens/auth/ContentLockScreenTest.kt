@@ -1,7 +1,5 @@
 package com.example.dwkidsandroid.presentation.screens.auth
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
@@ -15,8 +13,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.core.view.children
-import androidx.media3.ui.PlayerView
 import com.android.billingclient.api.BillingStandIn
 import com.example.dwkidsandroid.AppRun
 import com.example.dwkidsandroid.stubs.server.BackendStandIn
@@ -170,18 +166,10 @@ class ContentLockScreenTest {
         tap("Start watching")
         app.waitFor("Keep watching")
         compose.onAllNodesWithText("S1 E3").onFirst().performClick()
-        compose.waitUntil(20_000) { playing()?.contains("media/wildwoods-s1e3/") == true }
+        compose.waitUntil(20_000) {
+            app.player()?.currentMediaItem?.localConfiguration?.uri.toString().contains("media/wildwoods-s1e3/")
+        }
     }
-
-    /** The URL the player streams from, once the player screen has an item. */
-    private fun playing(): String? {
-        var url: String? = null
-        app.scenario.onActivity { url = it.window.decorView.playerView()?.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
-        return url
-    }
-
-    private fun View.playerView(): PlayerView? =
-        this as? PlayerView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.playerView() }
 
     @Test
     fun restoreFindsAPurchaseTheDeviceOwns() {
