@@ -160,9 +160,9 @@ class AppRun : TestRule {
         withTimeout(20_000) { profileManager.register(email, password, 35).first().getOrThrow() }
     }
 
-    /** Saves progress on an episode of the show's first season through the app's own manager. */
-    fun watch(showId: String, episodeIndex: Int, watchedMillis: Long) = runBlocking {
-        val episode = content.contentModel.first().shows.first { it.showId == showId }.seasons[0].episodes[episodeIndex]
+    /** Saves progress on an episode of the show's season (the first unless given) through the app's own manager. */
+    fun watch(showId: String, episodeIndex: Int, watchedMillis: Long, seasonIndex: Int = 0) = runBlocking {
+        val episode = content.contentModel.first().shows.first { it.showId == showId }.seasons[seasonIndex].episodes[episodeIndex]
         watchedEpisodes.saveWatchedEpisode(episode.copy(watchedTime = watchedMillis))
     }
 }

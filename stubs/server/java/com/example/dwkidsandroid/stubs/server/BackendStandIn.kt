@@ -231,7 +231,7 @@ class BackendStandIn {
                     "index.m3u8" -> MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
                         .setBody(Placeholders.playlist(video.durationSeconds))
                     "0.ts" -> MockResponse().setHeader("Content-Type", "video/mp2t")
-                        .setBody(Buffer().write(Placeholders.transportStream()))
+                        .setBody(Buffer().write(Placeholders.transportStream(video.durationSeconds)))
                     else -> error(404, "Not found")
                 }
             }

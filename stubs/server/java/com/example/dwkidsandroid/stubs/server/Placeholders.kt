@@ -1,7 +1,8 @@
 /*
  * Placeholder files the backend stand-in (BackendStandIn) serves for the URLs it hands out: a plain
- * solid-colour PNG per image path, WebVTT captions, and an HLS playlist with one small MPEG-TS
- * segment (null packets) per streaming URL. Generated in code; no art or media is fetched.
+ * solid-colour PNG per image path, WebVTT captions, and an HLS playlist with one MPEG-TS segment
+ * per streaming URL (a metadata-only stream as long as the episode, which plays to its end).
+ * Generated in code; no art or media is fetched.
  */
 package com.example.dwkidsandroid.stubs.server
 
@@ -55,14 +56,45 @@ internal object Placeholders {
         #EXT-X-ENDLIST
     """.trimIndent() + "\n"
 
-    /** Four 188-byte transport-stream null packets (PID 0x1FFF). */
-    fun transportStream(): ByteArray = ByteArray(4 * 188) { i ->
-        when (i % 188) {
-            0 -> 0x47
-            1 -> 0x1F
-            2 -> 0xFF
-            3 -> 0x10
-            else -> 0xFF
-        }.toByte()
+    /**
+     * A five-packet MPEG transport stream of [durationSeconds]: a PAT, a PMT with one ID3 metadata
+     * stream (type 0x15; no decoder needed), a PCR at 0 on that stream's PID, a null packet, and a
+     * PCR at the duration, so a player reads the length from the first and last PCR.
+     */
+    fun transportStream(durationSeconds: Double): ByteArray {
+        val pmtPid = 0x1000
+        val streamPid = 0x0100
+        val pat = section(0x00, byteArrayOf(0x00, 0x01, 0xC1.toByte(), 0x00, 0x00, 0x00, 0x01,
+            (0xE0 or (pmtPid shr 8)).toByte(), pmtPid.toByte()))
+        val pmt = section(0x02, byteArrayOf(0x00, 0x01, 0xC1.toByte(), 0x00, 0x00,
+            (0xE0 or (streamPid shr 8)).toByte(), streamPid.toByte(), 0xF0.toByte(), 0x00,
+            0x15, (0xE0 or (streamPid shr 8)).toByte(), streamPid.toByte(), 0xF0.toByte(), 0x00))
+        return packet(0, byteArrayOf(0) + pat) + packet(pmtPid, byteArrayOf(0) + pmt) +
+            pcrPacket(streamPid, 0) + packet(0x1FFF, ByteArray(0), start = false) +
+            pcrPacket(streamPid, (durationSeconds * 90_000).toLong())
+    }
+
+    /** A PSI section: table id, section length, [body], then its MPEG-2 CRC32. */
+    private fun section(tableId: Int, body: ByteArray): ByteArray {
+        val length = body.size + 4
+        val head = byteArrayOf(tableId.toByte(), (0xB0 or (length shr 8)).toByte(), length.toByte()) + body
+        var crc = -1
+        for (byte in head) {
+            crc = crc xor ((byte.toInt() and 0xFF) shl 24)
+            repeat(8) { crc = if (crc < 0) (crc shl 1) xor 0x04C11DB7 else crc shl 1 }
+        }
+        return head + ByteBuffer.allocate(4).putInt(crc).array()
+    }
+
+    /** A 188-byte packet of [pid] with [payload], padded with 0xFF. */
+    private fun packet(pid: Int, payload: ByteArray, start: Boolean = true): ByteArray =
+        byteArrayOf(0x47, ((if (start) 0x40 else 0) or (pid shr 8)).toByte(), pid.toByte(), 0x10) +
+            payload + ByteArray(184 - payload.size) { -1 }
+
+    /** A packet of [pid] holding only an adaptation field with the PCR [base] (90 kHz units). */
+    private fun pcrPacket(pid: Int, base: Long): ByteArray {
+        val field = byteArrayOf(183.toByte(), 0x10, (base shr 25).toByte(), (base shr 17).toByte(),
+            (base shr 9).toByte(), (base shr 1).toByte(), (((base and 1) shl 7) or 0x7E).toInt().toByte(), 0x00)
+        return byteArrayOf(0x47, (pid shr 8).toByte(), pid.toByte(), 0x20) + field + ByteArray(184 - field.size) { -1 }
     }
 }

@@ -36,7 +36,7 @@ class HlsMediaSource private constructor() {
     /** Reads the playlist at the opened URI, then each segment it lists, one after the other. */
     private class PlaylistDataSource(private val upstream: DataSource.Factory) : DataSource {
         private val listeners = mutableListOf<TransferListener>()
-        private var segments: List<Uri> = emptyList()
+        private var sources: List<DataSource> = emptyList()
         private var next = 0
         private var current: DataSource? = null
         private var uri: Uri? = null
@@ -45,12 +45,15 @@ class HlsMediaSource private constructor() {
             listeners += transferListener
         }
 
+        /** Opens every segment the playlist lists; the length is their sum when each reports one. */
         override fun open(dataSpec: DataSpec): Long {
             uri = dataSpec.uri
             val playlist = upstream.createDataSource()
             val text = DataSourceInputStream(playlist, DataSpec(dataSpec.uri)).use { it.readBytes().decodeToString() }
-            segments = text.lines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+            val segments = text.lines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
                 .map { resolve(dataSpec.uri, it) }
+            sources = segments.map { upstream.createDataSource().apply { listeners.forEach(::addTransferListener) } }
+            val lengths = sources.zip(segments) { source, segment -> source.open(DataSpec(segment)) }
             next = 0
             openNext()
             // A load that resumes part-way (a seek) skips the bytes before its position.
@@ -61,21 +64,16 @@ class HlsMediaSource private constructor() {
                 if (read == C.RESULT_END_OF_INPUT) break
                 skip -= read
             }
-            return C.LENGTH_UNSET.toLong()
+            return if (lengths.any { it == C.LENGTH_UNSET.toLong() }) C.LENGTH_UNSET.toLong()
+            else lengths.sum() - dataSpec.position
         }
 
         private fun resolve(base: Uri, path: String): Uri =
             Uri.parse(java.net.URI(base.toString()).resolve(path).toString())
 
         private fun openNext(): Boolean {
-            current?.close()
-            current = null
-            if (next >= segments.size) return false
-            current = upstream.createDataSource().also { source ->
-                listeners.forEach(source::addTransferListener)
-                source.open(DataSpec(segments[next++]))
-            }
-            return true
+            current = sources.getOrNull(next++)
+            return current != null
         }
 
         override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
@@ -90,7 +88,8 @@ class HlsMediaSource private constructor() {
         override fun getUri(): Uri? = uri
 
         override fun close() {
-            current?.close()
+            sources.forEach { it.close() }
+            sources = emptyList()
             current = null
         }
     }

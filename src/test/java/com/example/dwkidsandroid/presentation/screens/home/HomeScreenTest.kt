@@ -1,5 +1,7 @@
 package com.example.dwkidsandroid.presentation.screens.home
 
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -7,11 +9,17 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.example.dwkidsandroid.AppRun
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Home as the launched app shows it, with the stand-in's feed; a tall phone screen shows every row. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +73,22 @@ class HomeScreenTest {
         app.logIn()
         app.compose.onNodeWithContentDescription("Profile picture").performClick()
         app.waitFor("Manage profile") // the age gate's first step, from the profile
+    }
+
+    @Test
+    fun aConsentBannerTheSdkMakesDueShowsOnHomeOnceAndKeepsTheAnswer() {
+        OTPublishersHeadlessSDK.makeBannerDue()
+        app.start()
+        val banner = app.await({ ShadowDialog.getLatestDialog() as AlertDialog? }) { it?.isShowing == true }!!
+        assertTrue(banner.isShowing)
+        banner.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        app.compose.waitForIdle()
+        assertFalse(banner.isShowing)
+        assertEquals("Reject", OTPublishersHeadlessSDK.consentChoice())
+
+        app.scenario.close()
+        app.start()
+        assertSame(banner, ShadowDialog.getLatestDialog()) // no new banner
     }
 
     private val ctaHeadline = "Watch all of Star Lab"

@@ -1,7 +1,7 @@
 package com.example.dwkidsandroid.presentation.screens.video
 
+import android.os.Looper
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -11,21 +11,23 @@ import androidx.compose.ui.test.performClick
 import com.example.dwkidsandroid.AppRun
 import com.example.dwkidsandroid.data.model.content.RowDto
 import com.example.dwkidsandroid.domain.model.content.ContinueWatchingEpisode
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The player opened from home in the launched app, for a signed-up user. The stand-in's placeholder
- * media does not decode here, so the player never plays: where a job starts from playback (a pause,
- * the last seconds of an episode), the test makes the call on the screen's view model that the
- * player's listeners make.
+ * The player opened from home in the launched app, for a signed-up user. The stand-in's media plays
+ * as long as the episode; the host's clock is run on for the player's position to move.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -33,13 +35,39 @@ class VideoPlayerScreenTest {
     @get:Rule
     val app = AppRun()
 
-    private fun mediaItem() = app.player()?.currentMediaItem
+    private fun uri() = app.player()?.currentMediaItem?.localConfiguration?.uri?.toString()
 
-    /** Home's continue card for Wild Woods S1 E2, free and left in its last 30 seconds; S1 E3 is members-only. */
-    private fun continueCard(): SemanticsNodeInteraction {
-        app.watch("wildwoods", 1, 575_000)
+    private fun position(): Long {
+        var position = 0L
+        app.scenario.onActivity { position = app.player()?.currentPosition ?: 0L }
+        return position
+    }
+
+    /**
+     * Plays on until [done] holds (at most 15 minutes): the host's clock, which the player follows, and
+     * Compose's clock, which runs the screen's countdowns, move on together a second at a time.
+     */
+    private fun playUntil(done: () -> Boolean) {
+        app.compose.mainClock.autoAdvance = false
+        try {
+            repeat(900) {
+                if (done()) return
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                app.compose.mainClock.advanceTimeBy(1_000)
+                Thread.sleep(20)
+            }
+            assertTrue("not reached while playing", done())
+        } finally {
+            app.compose.mainClock.autoAdvance = true
+        }
+    }
+
+    /** Opens home's continue card for the Wild Woods episode left at [watchedMillis]. */
+    private fun playFromContinueCard(season: Int, episode: Int, watchedMillis: Long) {
+        app.watch("wildwoods", episode - 1, watchedMillis, season - 1)
         app.waitFor("Keep watching")
-        return app.compose.onNodeWithText("S1 E2")
+        app.compose.onNodeWithText("S$season E$episode").performClick()
+        app.compose.waitUntil(20_000) { uri()?.contains("/wildwoods-s${season}e$episode/") == true }
     }
 
     @Test
@@ -47,49 +75,73 @@ class VideoPlayerScreenTest {
         app.start()
         app.logIn()
         app.compose.onAllNodesWithText("Play").onFirst().performClick() // the hero's Wild Woods S1 E1
-        app.compose.waitUntil(20_000) { mediaItem() != null }
+        app.compose.waitUntil(20_000) { uri() != null }
 
         // The stand-in hands a non-trailer episode's URL only to a signed-in session's token.
-        val item = mediaItem()!!.localConfiguration!!
-        assertEquals("${app.backend.baseUrl}media/wildwoods-s1e1/index.m3u8", item.uri.toString())
-        assertEquals("${app.backend.baseUrl}captions/wildwoods-s1e1.vtt", item.subtitleConfigurations.single().uri.toString())
+        assertEquals("${app.backend.baseUrl}media/wildwoods-s1e1/index.m3u8", uri())
+        var captions: String? = null
+        app.scenario.onActivity { captions = app.player()!!.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.single().uri.toString() }
+        assertEquals("${app.backend.baseUrl}captions/wildwoods-s1e1.vtt", captions)
 
-        // What the player reports at a pause is posted as user activity and comes back as home's continue row.
+        // Where the user pauses is posted as user activity and comes back as home's continue row.
+        playUntil { position() >= 120_000 }
+        app.scenario.onActivity { app.player()!!.pause() }
+        app.compose.waitForIdle() // the player's listeners report where it stopped
         val resumed = runBlocking {
-            val episode = app.content.contentModel.first().shows.first { it.showId == "wildwoods" }.seasons[0].episodes[0]
-            app.viewModel(VideoViewModel::class.java).saveWatchedEpisode(120_000L, episode)
             withTimeout(20_000) {
                 app.content.contentModel.first { model -> model.homeContentRows.any { it.contentType == RowDto.CarouselType.CONTINUE } }
                     .homeContentRows.first { it.contentType == RowDto.CarouselType.CONTINUE }.content as List<*>
             }
         }.single() as ContinueWatchingEpisode
         assertEquals("wildwoods-s1e1", resumed.latestEpisode.mainVideoId)
-        assertEquals(120_000L, resumed.latestEpisode.watchedTime)
+        assertTrue(resumed.latestEpisode.watchedTime in 120_000L..122_000L)
+    }
+
+    @Test
+    fun theNextEpisodeIsOfferedInTheLast30SecondsAndPlaysAtTheEnd() {
+        app.start()
+        app.logIn()
+        playFromContinueCard(1, 1, 540_000)
+        app.waitFor("Start from beginning") // resumed mid-episode
+        playUntil { app.shown("Episode 2: Mushroom Rain") }
+        assertTrue(position() >= 570_000)
+        playUntil { uri()?.contains("/wildwoods-s1e2/") == true }
     }
 
     @Test
     fun aLockedNextEpisodeShowsThePaywallCardWhoseUpgradeOpensThePaymentPaywall() {
         app.start()
         app.logIn()
-        continueCard().performClick()
-        app.compose.waitUntil(20_000) { mediaItem() != null }
-        // Stopped before the placeholder media's decoding error shows; then the time event the player
-        // raises in the episode's last 30 seconds.
-        app.scenario.onActivity { app.player()!!.stop() }
-        app.viewModel(VideoViewModel::class.java).prepareNextEpisodeState(30_000)
-        app.waitFor("Episode 3: Night Owls")
+        playFromContinueCard(1, 2, 575_000) // S1 E3 is members-only
+        playUntil { app.shown("Episode 3: Night Owls") }
         app.compose.onNodeWithContentDescription("Locked").assertExists()
         app.compose.onNodeWithText("Upgrade").performClick()
         app.waitFor("Restore purchase")
     }
 
     @Test
+    fun afterTheShowsLastEpisodeItsDetailShows() {
+        app.start()
+        app.logIn(paid = true)
+        app.watch("wildwoods", 1, 590_000, 1)
+        app.compose.onAllNodesWithText("All episodes").onFirst().performClick()
+        app.waitFor("Season 2")
+        app.compose.onNodeWithText("Season 2").performClick()
+        app.waitFor("Spring Again")
+        app.compose.onAllNodesWithText("Members")[1].performClick() // S2 E2's card
+        app.compose.waitUntil(20_000) { uri()?.contains("/wildwoods-s2e2/") == true }
+        assertFalse(app.shown("Season 2"))
+        playUntil { app.shown("Season 2") } // back on the show's detail once the episode has ended
+    }
+
+    @Test
     fun aFailedUrlStopsTheSpinnerAndShowsTheError() {
         app.start()
         app.logIn()
-        val card = continueCard()
+        app.watch("wildwoods", 1, 575_000)
+        app.waitFor("Keep watching")
         app.backend.shutdown() // the backend is gone when the player asks for the URL
-        card.performClick()
+        app.compose.onNodeWithText("S1 E2").performClick()
         app.waitFor("Failed to connect")
         app.compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertDoesNotExist()
     }
