@@ -45,7 +45,8 @@ class VideoPlayerScreenTest {
 
     /**
      * Plays on until [done] holds (at most 15 minutes): the host's clock, which the player follows, and
-     * Compose's clock, which runs the screen's countdowns, move on together a second at a time.
+     * Compose's clock, which runs the screen's countdowns, move on together a second at a time. Each
+     * second takes 100 ms of real time, as the app samples the position every 500 ms of real time.
      */
     private fun playUntil(done: () -> Boolean) {
         app.compose.mainClock.autoAdvance = false
@@ -54,7 +55,7 @@ class VideoPlayerScreenTest {
                 if (done()) return
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 app.compose.mainClock.advanceTimeBy(1_000)
-                Thread.sleep(20)
+                Thread.sleep(100)
             }
             assertTrue("not reached while playing", done())
         } finally {
@@ -104,7 +105,7 @@ class VideoPlayerScreenTest {
         playFromContinueCard(1, 1, 540_000)
         app.waitFor("Start from beginning") // resumed mid-episode
         playUntil { app.shown("Episode 2: Mushroom Rain") }
-        assertTrue(position() >= 570_000)
+        assertTrue(position() in 570_000L until 600_000L)
         playUntil { uri()?.contains("/wildwoods-s1e2/") == true }
     }
 
@@ -123,7 +124,6 @@ class VideoPlayerScreenTest {
     fun afterTheShowsLastEpisodeItsDetailShows() {
         app.start()
         app.logIn(paid = true)
-        app.watch("wildwoods", 1, 590_000, 1)
         app.compose.onAllNodesWithText("All episodes").onFirst().performClick()
         app.waitFor("Season 2")
         app.compose.onNodeWithText("Season 2").performClick()
@@ -131,6 +131,7 @@ class VideoPlayerScreenTest {
         app.compose.onAllNodesWithText("Members")[1].performClick() // S2 E2's card
         app.compose.waitUntil(20_000) { uri()?.contains("/wildwoods-s2e2/") == true }
         assertFalse(app.shown("Season 2"))
+        app.scenario.onActivity { app.player()!!.seekTo(590_000) } // the user skips to the last seconds
         playUntil { app.shown("Season 2") } // back on the show's detail once the episode has ended
     }
 
