@@ -2,6 +2,7 @@ package com.example.dwkidsandroid.presentation.screens.video
 
 import android.os.Looper
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -63,11 +64,16 @@ class VideoPlayerScreenTest {
         }
     }
 
-    /** Opens home's continue card for the Wild Woods episode left at [watchedMillis]. */
-    private fun playFromContinueCard(season: Int, episode: Int, watchedMillis: Long) {
+    /** Home's continue card for the Wild Woods episode left at [watchedMillis]. */
+    private fun continueCard(season: Int, episode: Int, watchedMillis: Long): SemanticsNodeInteraction {
         app.watch("wildwoods", episode - 1, watchedMillis, season - 1)
         app.waitFor("Keep watching")
-        app.compose.onNodeWithText("S$season E$episode").performClick()
+        return app.compose.onNodeWithText("S$season E$episode")
+    }
+
+    /** Opens [continueCard] and waits until the player has the episode. */
+    private fun playFromContinueCard(season: Int, episode: Int, watchedMillis: Long) {
+        continueCard(season, episode, watchedMillis).performClick()
         app.compose.waitUntil(20_000) { uri()?.contains("/wildwoods-s${season}e$episode/") == true }
     }
 
@@ -139,10 +145,9 @@ class VideoPlayerScreenTest {
     fun aFailedUrlStopsTheSpinnerAndShowsTheError() {
         app.start()
         app.logIn()
-        app.watch("wildwoods", 1, 575_000)
-        app.waitFor("Keep watching")
+        val card = continueCard(1, 2, 575_000)
         app.backend.shutdown() // the backend is gone when the player asks for the URL
-        app.compose.onNodeWithText("S1 E2").performClick()
+        card.performClick()
         app.waitFor("Failed to connect")
         app.compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertDoesNotExist()
     }
