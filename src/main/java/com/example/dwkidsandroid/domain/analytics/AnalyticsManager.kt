@@ -38,6 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
@@ -53,7 +54,7 @@ class AnalyticsManager @Inject constructor(
     internal val scope: CoroutineScope
 ) : DefaultLifecycleObserver {
 
-    private var sessionId = generateSessionId()
+    private val sessionId = MutableStateFlow(generateSessionId())
     private var screenEventJob: Job? = null
 
     internal var lastAnalyticRoute: AnalyticRoute = DefaultRoute
@@ -61,10 +62,13 @@ class AnalyticsManager @Inject constructor(
     private val deviceId: Flow<String> =
         DeviceIdFlow(preferences.readPreferencesStream(DEVICE_ID, ""), context, this)
 
+    // The session id is combined too, so events after a start carry that start's session id (one
+    // sent before the first start, like the install, carries the initial one).
     private val baseInfo = combine(
         profileManager.userProfile,
-        deviceId
-    ) { userProfile, deviceId ->
+        deviceId,
+        sessionId
+    ) { userProfile, deviceId, sessionId ->
         AnalyticBaseInfo(
             userId = userProfile.recurly,
             email = userProfile.email,
@@ -88,7 +92,7 @@ class AnalyticsManager @Inject constructor(
 
     override fun onStart(owner: LifecycleOwner) {
         // Each start of an observed lifecycle owner begins a new session.
-        sessionId = generateSessionId()
+        sessionId.value = generateSessionId()
         Timber.d("Updating session ID")
     }
 

@@ -12,8 +12,8 @@ import timber.log.Timber
 abstract class VideoPlayerEventListener(val provideCast: () -> CastContext? = { null }) :
     Player.Listener {
 
-    // Set on READY and cleared on cancel, so an IDLE before any READY is never reported as
-    // canceled.
+    // Set on READY and cleared on cancel and on finish, so an IDLE before any READY, or after the
+    // playback finished, is never reported as canceled.
     private var wasReady = false
 
     open fun onPlaybackFinished(finalTime: Long) {
@@ -38,8 +38,8 @@ abstract class VideoPlayerEventListener(val provideCast: () -> CastContext? = { 
         for (i in 0 until events.size()) {
             when (events[i]) {
                 Player.EVENT_PLAYBACK_STATE_CHANGED -> {
-                    // IDLE after READY means playback was canceled
-                    if (player.playbackState == Player.STATE_IDLE && wasReady) {
+                    // IDLE after READY means playback was canceled, unless the cast media finished
+                    if (player.playbackState == Player.STATE_IDLE && wasReady && !isCastingEnabled(provideCast())) {
                         Timber.d("Playback IDLE on $player")
                         onPlaybackCanceled(player.currentPosition)
                         wasReady = false
@@ -61,6 +61,7 @@ abstract class VideoPlayerEventListener(val provideCast: () -> CastContext? = { 
                         player.playbackState == Player.STATE_IDLE && isCastingEnabled(provideCast())
                     ) {
                         onPlaybackFinished(player.currentPosition)
+                        wasReady = false
                     }
                 }
             }

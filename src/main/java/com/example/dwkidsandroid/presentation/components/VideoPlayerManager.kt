@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
@@ -99,6 +101,8 @@ class VideoPlayerManager @Inject constructor(
      * Starts true so the first refreshPlayer builds both players before choosing one.
      */
     private var isReleased: Boolean = true
+
+    private val refreshMutex = Mutex()
 
     /**
      * The cast context supplier returns null until initCastPlayer has assigned castContext.
@@ -407,15 +411,18 @@ class VideoPlayerManager @Inject constructor(
         useCastPlayer: Boolean = shouldUseCast.value,
     ) {
         scope.launch(Dispatchers.Main) {
-            if (isReleased) {
-                initPlayers()
-            }
-            if (useCastPlayer && shouldAllowCast) {
-                Timber.d("Setting cast player")
-                setCurrentPlayer(castPlayer)
-            } else {
-                Timber.d("Setting local player")
-                setCurrentPlayer(localPlayer)
+            // One refresh at a time: a second one waits until the first has initialized the players.
+            refreshMutex.withLock {
+                if (isReleased) {
+                    initPlayers()
+                }
+                if (useCastPlayer && shouldAllowCast) {
+                    Timber.d("Setting cast player")
+                    setCurrentPlayer(castPlayer)
+                } else {
+                    Timber.d("Setting local player")
+                    setCurrentPlayer(localPlayer)
+                }
             }
         }
     }
@@ -460,11 +467,12 @@ class VideoPlayerManager @Inject constructor(
 
         if (::castPlayer.isInitialized) {
             castPlayer.apply {
-                // The cast player is stopped but not released, and its session callbacks are
-                // detached so they no longer change shouldUseCast.
+                // The cast player is stopped and released (the next refresh builds a new one), and
+                // its session callbacks are detached so they no longer change shouldUseCast.
                 stop()
                 setSessionAvailabilityListener(null)
                 removeListener(videoPlayerEventListener)
+                release()
             }
         }
 

@@ -104,15 +104,21 @@ class VideoPlayerTimeListener @Inject constructor(
 
                     // Step 2: update actives
                     active.forEach { event ->
+                        // The same start as in Step 1: an END event counts back from the end.
+                        val startTime = if (event.direction == VideoTimeEvent.Direction.START) {
+                            event.startSeconds
+                        } else {
+                            durationSeconds - event.startSeconds
+                        }
                         if (event.positioning == VideoTimeEvent.Positioning.ATLEAST) {
                             // With startSeconds 10 and duration 5, first active at 12 s, duration
-                            // becomes 17 and later ticks use the EXACT window 10..27.
-                            event.duration += posSeconds
+                            // becomes 7 and later ticks use the EXACT window 10..17.
+                            event.duration += posSeconds - startTime
                             event.positioning = VideoTimeEvent.Positioning.EXACT
                         }
 
                         event.progress =
-                            (posSeconds - event.startSeconds).toFloat() / (event.duration)
+                            (posSeconds - startTime).toFloat() / (event.duration)
                     }
 
 
@@ -158,5 +164,7 @@ class VideoPlayerTimeListener @Inject constructor(
 
     fun release() {
         if(this::player.isInitialized) player.removeListener(this)
+        // The next player's onIsPlayingChanged starts a new tick job.
+        timeTickJob?.cancel()
     }
 }

@@ -11,9 +11,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.dwkidsandroid.AppRun
 import com.example.dwkidsandroid.data.model.analytics.AnalyticsEventNames
 import com.example.dwkidsandroid.domain.model.content.Episode
+import com.example.dwkidsandroid.presentation.components.VideoPlayerEventListener
 import com.example.dwkidsandroid.stubs.server.BackendStandIn
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,16 +46,20 @@ class AnalyticsEventsTest {
     fun launchesSendTheInstallOnceAndScreenViewsFollowTheUser() {
         app.start()
         val install = await(AnalyticsEventNames.EVENT_APP_INSTALLED).single()
+        val home = await(AnalyticsEventNames.EVENT_SCREEN_VIEW).first()
         app.compose.onNodeWithText("Privacy policy").performClick()
         val legal = await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 2).last()
         app.scenario.close()
         app.start()
-        await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 3) // home again
+        val again = await(AnalyticsEventNames.EVENT_SCREEN_VIEW, 3).last() // home again, in a new session
 
         assertEquals(1, app.backend.analyticsEvents.count { it.name == AnalyticsEventNames.EVENT_APP_INSTALLED })
         assertEquals(listOf("/legal-details", "/"), listOf(legal.text("path"), legal.text("referrer")))
         assertTrue(install.text("did").isNotEmpty())
-        assertEquals(listOf(install.text("did"), install.text("sid")), listOf(legal.text("did"), legal.text("sid")))
+        assertEquals(listOf(install.text("did"), install.text("did")), listOf(legal.text("did"), again.text("did")))
+        // One session while the app stays started; a new start begins a new one.
+        assertEquals(home.text("sid"), legal.text("sid"))
+        assertNotEquals(legal.text("sid"), again.text("sid"))
     }
 
     @Test
@@ -75,12 +81,12 @@ class AnalyticsEventsTest {
     }
 
     /** A player that only answers what the listeners read. */
-    private fun player(playing: Boolean, positionMs: Long) = Proxy.newProxyInstance(
+    private fun player(playing: Boolean, positionMs: Long, state: Int = Player.STATE_READY) = Proxy.newProxyInstance(
         Player::class.java.classLoader, arrayOf(Player::class.java)
     ) { _, method, _ ->
         when (method.name) {
             "isPlaying" -> playing
-            "getPlaybackState" -> Player.STATE_READY
+            "getPlaybackState" -> state
             "getCurrentPosition", "getContentPosition" -> positionMs
             else -> null
         }
@@ -109,5 +115,21 @@ class AnalyticsEventsTest {
         val continued = await(AnalyticsEventNames.EVENT_PLAYBACK_CONTINUED).single()
         assertEquals("[\"40-55\"]", continued.context.get("runs").toString())
         assertEquals("show.1.3", continued.text("episodeId"))
+    }
+
+    @Test
+    fun aFinishedPlaybackIsNotReportedAsCanceledWhenThePlayerThenGoesIdle() {
+        var finished = 0
+        var canceled = 0
+        val listener = object : VideoPlayerEventListener() {
+            override fun onPlaybackFinished(finalTime: Long) { finished++ }
+            override fun onPlaybackCanceled(finalTime: Long) { canceled++ }
+        }
+        val changes = Player.Events(FlagSet.Builder().addAll(Player.EVENT_PLAYBACK_STATE_CHANGED, Player.EVENT_IS_PLAYING_CHANGED).build())
+        listener.onEvents(player(true, 0), changes)
+        listener.onEvents(player(false, 600_000, Player.STATE_ENDED), changes)
+        listener.onEvents(player(false, 0, Player.STATE_IDLE), changes)
+
+        assertEquals(listOf(1, 0), listOf(finished, canceled))
     }
 }

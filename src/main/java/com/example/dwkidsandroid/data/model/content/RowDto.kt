@@ -10,14 +10,15 @@ data class RowDto(
     @SerializedName("show_ids")
     val showIds: String?,
     @SerializedName("type")
-    val type: String = ""
+    val type: String? = ""
 ) {
 
     /**
-     * An empty or unrecognised type string falls back to NORMAL instead of failing.
+     * A missing (Gson leaves it null), empty or unrecognised type string falls back to NORMAL
+     * instead of failing.
      */
     val contentType: CarouselType
-        get() = getCarouselTypeByString(type) ?: CarouselType.NORMAL
+        get() = getCarouselTypeByString(type.orEmpty()) ?: CarouselType.NORMAL
 
     enum class CarouselType {
         @SerializedName(value = "Hero",

@@ -90,7 +90,7 @@ fun AccountTopAppBar(
             Image(
                 painter = painterResource(R.drawable.bentkey_logo),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .width(93.dp)
                     .height(24.dp),
                 colorFilter = ColorFilter.tint(color = Color.White)
@@ -113,6 +113,7 @@ fun AccountTopAppBar(
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = ColorsExtra.solidLight10
         ),
+        modifier = modifier,
         scrollBehavior = scrollBehavior
     )
 }

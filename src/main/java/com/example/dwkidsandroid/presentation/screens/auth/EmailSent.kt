@@ -70,7 +70,7 @@ fun EmailSent(
                         .size(142.dp, 135.dp)
                 )
                 Text(
-                    text = email,
+                    text = stringResource(R.string.email_sent_to),
                     color = ColorsExtra.solidLight80,
                     style = MaterialTheme.typography.bodyMedium
                 )

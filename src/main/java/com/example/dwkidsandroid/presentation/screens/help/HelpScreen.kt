@@ -30,7 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -206,8 +206,8 @@ fun HelpQuestionsColumn(
             items = questionList,
             key = { it.title }
         ) { item ->
-            // Each question keeps its own expanded state
-            var isExpanded by remember { mutableStateOf(false) }
+            // Each question keeps its own expanded state, saved while it is scrolled out of view
+            var isExpanded by rememberSaveable { mutableStateOf(false) }
 
             ExpandableTextCard(
                 title = item.title,

@@ -107,7 +107,6 @@ internal fun LegalPoliciesColumn(
         NavigationCard(
             bodyText = stringResource(R.string.legal_dont_sell),
             onClick = { uriHandler.openUri("https://privacyportal.onetrust.com/webform/YOUR_ORGANIZATION_ID/YOUR_WEBFORM_ID") },
-            modifier = modifier,
             showNextArrow = true,
         )
         // COLLAPSIBLE POLICY CARDS

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -317,23 +318,31 @@ class VideoViewModel @Inject constructor(
     fun loadShowPromo(show: Show) {
         // Promo URLs are requested with an empty token, and only the first emission is used.
         viewModelScope.launch(Dispatchers.IO) {
-            val videoUrl =
+            // A failed or empty request leaves the promos as they are.
+            val videoUrl = try {
                 getMovieVideoUrl(show.mainVideoUrl, "").first().streamingUrl
                     ?: ""
+            } catch (e: Exception) {
+                Timber.e(e)
+                return@launch
+            }
             // The state is read after the fetch, so if it is no longer EndOfTheShow, the URL is
-            // dropped.
-            val episodeStateValue = _episodeState.value
-            if (episodeStateValue is EndOfTheShow) {
-                val updatedRelatedShows = episodeStateValue.relatedShows.map { promo ->
-                    promo.copy(
-                        trailer = if (promo.show.showId == show.showId) {
-                            videoUrl
-                        } else {
-                            promo.trailer
-                        }
-                    )
+            // dropped. The update is atomic, so promos loading at the same time keep each other's URL.
+            _episodeState.update { episodeStateValue ->
+                if (episodeStateValue is EndOfTheShow) {
+                    val updatedRelatedShows = episodeStateValue.relatedShows.map { promo ->
+                        promo.copy(
+                            trailer = if (promo.show.showId == show.showId) {
+                                videoUrl
+                            } else {
+                                promo.trailer
+                            }
+                        )
+                    }
+                    EndOfTheShow(updatedRelatedShows)
+                } else {
+                    episodeStateValue
                 }
-                _episodeState.value = EndOfTheShow(updatedRelatedShows)
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.example.dwkidsandroid.presentation.screens.video
 
+import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasProgressBarRangeInfo
@@ -102,6 +104,22 @@ class VideoPlayerScreenTest {
         }.single() as ContinueWatchingEpisode
         assertEquals("wildwoods-s1e1", resumed.latestEpisode.mainVideoId)
         assertTrue(resumed.latestEpisode.watchedTime in 120_000L..122_000L)
+    }
+
+    @Test
+    fun theFullscreenButtonTogglesLandscapeAndPortrait() {
+        app.start()
+        app.logIn()
+        app.compose.onAllNodesWithText("Play").onFirst().performClick()
+        app.compose.waitUntil(20_000) { uri() != null }
+
+        app.scenario.onActivity { activity ->
+            val fullscreen = activity.findViewById<View>(androidx.media3.ui.R.id.exo_fullscreen)!!
+            fullscreen.performClick()
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+            fullscreen.performClick()
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        }
     }
 
     @Test

@@ -43,7 +43,7 @@ class ContentModelDomainMapper @Inject constructor(
                     orderInRow = it.order,
                     showTags = (it.showIds ?: ""),
                     contentType = it.contentType,
-                    typeString = it.type,
+                    typeString = (it.type ?: ""),
                     content = sortedByTagShowList(it.showIds ?: "", shows),
                 )
             }

@@ -1,6 +1,7 @@
 package com.example.dwkidsandroid.domain.model.mapper.content
 
 import com.example.dwkidsandroid.data.model.content.ContentModelDto
+import com.example.dwkidsandroid.data.model.content.RowDto
 import com.example.dwkidsandroid.data.model.content.RowDto.CarouselType
 import com.example.dwkidsandroid.data.model.watchedepisode.WatchedEpisodeDto
 import com.example.dwkidsandroid.domain.model.content.ContinueWatchingEpisode
@@ -48,5 +49,13 @@ class ContentModelDomainMapperTest {
         // Each show resumes at its latest watched episode, with the seconds read as milliseconds.
         assertEquals(listOf("a" to 2, "b" to 1), continueCards.map { it.show.showId to it.latestEpisode.episodeNumber })
         assertEquals(listOf(15_000L, 30_000L), continueCards.map { it.latestEpisode.watchedTime })
+    }
+
+    @Test
+    fun aRowWithoutATypeKeyIsANormalRow() {
+        val typeless = Gson().fromJson("""{"headline":"More","order":2,"show_ids":"a"}""", RowDto::class.java)
+        val row = mapper.toDomainModel(feed.copy(rows = listOf(typeless)), null).homeContentRows.single()
+
+        assertEquals(listOf<Any>(CarouselType.NORMAL, ""), listOf(row.contentType, row.typeString))
     }
 }
