@@ -70,13 +70,17 @@ class VideoPlayerTimeListener @Inject constructor(
 
                     val allEvents = _timelineEvents.value.first + _timelineEvents.value.second
 
-                    // Step 1: categorize
-                    val (active, inactive) = allEvents.partition { event ->
-                        val startTime = if (event.direction == VideoTimeEvent.Direction.START) {
+                    // An END event counts back from the end of the video.
+                    fun startTimeOf(event: VideoTimeEvent) =
+                        if (event.direction == VideoTimeEvent.Direction.START) {
                             event.startSeconds
                         } else {
                             durationSeconds - event.startSeconds
                         }
+
+                    // Step 1: categorize
+                    val (active, inactive) = allEvents.partition { event ->
+                        val startTime = startTimeOf(event)
 
                         val endTime = when {
 
@@ -104,12 +108,7 @@ class VideoPlayerTimeListener @Inject constructor(
 
                     // Step 2: update actives
                     active.forEach { event ->
-                        // The same start as in Step 1: an END event counts back from the end.
-                        val startTime = if (event.direction == VideoTimeEvent.Direction.START) {
-                            event.startSeconds
-                        } else {
-                            durationSeconds - event.startSeconds
-                        }
+                        val startTime = startTimeOf(event)
                         if (event.positioning == VideoTimeEvent.Positioning.ATLEAST) {
                             // With startSeconds 10 and duration 5, first active at 12 s, duration
                             // becomes 7 and later ticks use the EXACT window 10..17.

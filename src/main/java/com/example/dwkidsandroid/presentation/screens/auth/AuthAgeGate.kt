@@ -44,6 +44,7 @@ fun AuthAgeGate(
     // Next is disabled while the field is empty, so its handler never parses an empty string. The
     // keyboard Done action is not gated by that flag, which is why onDone checks for emptiness
     // itself. A year too long for an Int is as far in the future as Int.MAX_VALUE.
+    val submitYear = { year: String -> onYearSubmitted(year.toIntOrNull() ?: Int.MAX_VALUE) }
     AuthForm(
         title = birthLabel,
         description = ageGateDescription,
@@ -56,12 +57,12 @@ fun AuthAgeGate(
                 imeAction = ImeAction.Done,
                 onValueChange = { yearInput.value = it },
                 onDone = {
-                    if (it.isNotEmpty()) onYearSubmitted(it.toIntOrNull() ?: Int.MAX_VALUE)
+                    if (it.isNotEmpty()) submitYear(it)
                 }
             )
         },
         primaryButtonText = nextLabel,
-        primaryButtonClick = { onYearSubmitted(yearInput.value.toIntOrNull() ?: Int.MAX_VALUE) },
+        primaryButtonClick = { submitYear(yearInput.value) },
         primaryButtonEnabled = yearInput.value.isNotEmpty(),
         footer = {
             Spacer(modifier = Modifier.height(32.dp))

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import com.android.billingclient.api.BillingStandIn
 import com.example.dwkidsandroid.AppRun
@@ -114,7 +113,7 @@ class ContentLockScreenTest {
         app.waitFor("Please enter your year of birth")
         // A year too long for a number is no grown-up's either.
         waitGone("You need to be a grown-up to continue")
-        compose.onNode(hasSetTextAction() and hasText("Birth year")).performTextReplacement("12345678901")
+        type("Birth year", "12345678901")
         tap("Next")
         app.waitFor("You need to be a grown-up to continue")
     }
