@@ -340,11 +340,11 @@ public final class DaggerThisBaseApplication_HiltComponents_SingletonC {
 
     private Provider<ContentLegalRemoteDataSource> contentLegalRemoteDataSourceProvider;
 
-    private Provider<ContentLegalDataSource> bindContentRemoteDataSourceProvider;
+    private Provider<ContentLegalDataSource> bindContentLegalDataSourceProvider;
 
     private Provider<ContentLegalRepositoryImpl> contentLegalRepositoryImplProvider;
 
-    private Provider<ContentLegalRepository> bindContentRepositoryProvider;
+    private Provider<ContentLegalRepository> bindContentLegalRepositoryProvider;
 
     private Provider<ContentApiService> provideContentApiServiceProvider;
 
@@ -503,9 +503,9 @@ public final class DaggerThisBaseApplication_HiltComponents_SingletonC {
       this.bindAccountRepositoryProvider = DoubleCheck.provider((Provider) accountRepositoryImplProvider);
       this.provideLegalContentApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<LegalContentApiService>(singletonCImpl, 33));
       this.contentLegalRemoteDataSourceProvider = new SwitchingProvider<>(singletonCImpl, 32);
-      this.bindContentRemoteDataSourceProvider = DoubleCheck.provider((Provider) contentLegalRemoteDataSourceProvider);
+      this.bindContentLegalDataSourceProvider = DoubleCheck.provider((Provider) contentLegalRemoteDataSourceProvider);
       this.contentLegalRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 31);
-      this.bindContentRepositoryProvider = DoubleCheck.provider((Provider) contentLegalRepositoryImplProvider);
+      this.bindContentLegalRepositoryProvider = DoubleCheck.provider((Provider) contentLegalRepositoryImplProvider);
       this.provideContentApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<ContentApiService>(singletonCImpl, 35));
       this.contentRemoteDataSourceProvider = new SwitchingProvider<>(singletonCImpl, 34);
       this.bindContentDataSourceProvider = DoubleCheck.provider((Provider) contentRemoteDataSourceProvider);
@@ -694,7 +694,7 @@ public final class DaggerThisBaseApplication_HiltComponents_SingletonC {
           return (T) new AccountFakeDataSource();
 
           case 31: // com.example.dwkidsandroid.data.repository.ContentLegalRepositoryImpl 
-          return (T) new ContentLegalRepositoryImpl(singletonCImpl.bindContentRemoteDataSourceProvider.get(), singletonCImpl.provideGsonProvider.get());
+          return (T) new ContentLegalRepositoryImpl(singletonCImpl.bindContentLegalDataSourceProvider.get(), singletonCImpl.provideGsonProvider.get());
 
           case 32: // com.example.dwkidsandroid.data.source.remote.ContentLegalRemoteDataSource 
           return (T) new ContentLegalRemoteDataSource(singletonCImpl.provideLegalContentApiServiceProvider.get());
@@ -1162,7 +1162,7 @@ public final class DaggerThisBaseApplication_HiltComponents_SingletonC {
        * get their own.
        */
       private GetLegalDataUseCase getLegalDataUseCase() {
-        return new GetLegalDataUseCase(singletonCImpl.bindContentRepositoryProvider.get(), new ContentLegalDomainMapper());
+        return new GetLegalDataUseCase(singletonCImpl.bindContentLegalRepositoryProvider.get(), new ContentLegalDomainMapper());
       }
 
       /**

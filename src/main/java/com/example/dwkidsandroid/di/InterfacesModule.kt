@@ -54,7 +54,7 @@ abstract class InterfacesModule {
      */
     @Binds
     @Singleton
-    abstract fun bindContentRemoteDataSource(remoteDataSource: ContentLegalRemoteDataSource): ContentLegalDataSource
+    abstract fun bindContentLegalDataSource(remoteDataSource: ContentLegalRemoteDataSource): ContentLegalDataSource
 
     /**
      * Every AccountDataSource injection receives AccountFakeDataSource.
@@ -65,7 +65,7 @@ abstract class InterfacesModule {
 
     @Binds
     @Singleton
-    abstract fun bindContentRepository(repository: ContentLegalRepositoryImpl): ContentLegalRepository
+    abstract fun bindContentLegalRepository(repository: ContentLegalRepositoryImpl): ContentLegalRepository
 
     @Binds
     @Singleton
