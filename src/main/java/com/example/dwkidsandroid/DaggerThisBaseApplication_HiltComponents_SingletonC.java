@@ -360,7 +360,7 @@ public final class DaggerThisBaseApplication_HiltComponents_SingletonC {
 
     private Provider<WatchedEpisodeRepositoryImpl> watchedEpisodeRepositoryImplProvider;
 
-    private Provider<WatchedEpisodeRepository> bindRoomRepositoryProvider;
+    private Provider<WatchedEpisodeRepository> bindWatchedEpisodeRepositoryProvider;
 
     private Provider<WatchedEpisodesManager> watchedEpisodesManagerProvider;
 
@@ -513,7 +513,7 @@ public final class DaggerThisBaseApplication_HiltComponents_SingletonC {
       this.watchedEpisodeRemoteDataSourceImplProvider = new SwitchingProvider<>(singletonCImpl, 38);
       this.bindWatchedEpisodeRemoteDataSourceProvider = DoubleCheck.provider((Provider) watchedEpisodeRemoteDataSourceImplProvider);
       this.watchedEpisodeRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 37);
-      this.bindRoomRepositoryProvider = DoubleCheck.provider((Provider) watchedEpisodeRepositoryImplProvider);
+      this.bindWatchedEpisodeRepositoryProvider = DoubleCheck.provider((Provider) watchedEpisodeRepositoryImplProvider);
       this.watchedEpisodesManagerProvider = DoubleCheck.provider(new SwitchingProvider<WatchedEpisodesManager>(singletonCImpl, 36));
       this.getContentWithWatchedDataUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<GetContentWithWatchedDataUseCase>(singletonCImpl, 40));
       this.provideOneTrustSdkProvider = DoubleCheck.provider(new SwitchingProvider<OTPublishersHeadlessSDK>(singletonCImpl, 41));
@@ -711,7 +711,7 @@ public final class DaggerThisBaseApplication_HiltComponents_SingletonC {
           // WatchedEpisodeDomainMapper is created inline here and is not shared with any other
           // binding.
           case 36: // com.example.dwkidsandroid.domain.watchedepisode.WatchedEpisodesManager 
-          return (T) new WatchedEpisodesManager(singletonCImpl.bindRoomRepositoryProvider.get(), singletonCImpl.profileManagerProvider.get(), new WatchedEpisodeDomainMapper(), singletonCImpl.provideCoroutineScopeProvider.get());
+          return (T) new WatchedEpisodesManager(singletonCImpl.bindWatchedEpisodeRepositoryProvider.get(), singletonCImpl.profileManagerProvider.get(), new WatchedEpisodeDomainMapper(), singletonCImpl.provideCoroutineScopeProvider.get());
 
           case 37: // com.example.dwkidsandroid.data.repository.WatchedEpisodeRepositoryImpl 
           return (T) new WatchedEpisodeRepositoryImpl(singletonCImpl.provideGsonProvider.get(), singletonCImpl.bindWatchedEpisodeRemoteDataSourceProvider.get());

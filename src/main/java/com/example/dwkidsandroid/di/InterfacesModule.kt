@@ -80,7 +80,7 @@ abstract class InterfacesModule {
      */
     @Binds
     @Singleton
-    abstract fun bindRoomRepository(watchedEpisodeRepositoryImpl: WatchedEpisodeRepositoryImpl): WatchedEpisodeRepository
+    abstract fun bindWatchedEpisodeRepository(watchedEpisodeRepositoryImpl: WatchedEpisodeRepositoryImpl): WatchedEpisodeRepository
 
     /**
      * A qualifier splits one type into separate bindings. Each request must carry the same
