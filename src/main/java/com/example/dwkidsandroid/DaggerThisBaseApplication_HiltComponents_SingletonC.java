@@ -330,7 +330,7 @@ public final class DaggerThisBaseApplication_HiltComponents_SingletonC {
 
     private Provider<AccountFakeDataSource> accountFakeDataSourceProvider;
 
-    private Provider<AccountDataSource> bindAccountRemoteDataSourceProvider;
+    private Provider<AccountDataSource> bindAccountDataSourceProvider;
 
     private Provider<AccountRepositoryImpl> accountRepositoryImplProvider;
 
@@ -498,7 +498,7 @@ public final class DaggerThisBaseApplication_HiltComponents_SingletonC {
       this.stringResourcesProvider = DoubleCheck.provider(new SwitchingProvider<StringResourcesProvider>(singletonCImpl, 27));
       this.provideAppUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<AppUpdateManager>(singletonCImpl, 28));
       this.accountFakeDataSourceProvider = new SwitchingProvider<>(singletonCImpl, 30);
-      this.bindAccountRemoteDataSourceProvider = DoubleCheck.provider((Provider) accountFakeDataSourceProvider);
+      this.bindAccountDataSourceProvider = DoubleCheck.provider((Provider) accountFakeDataSourceProvider);
       this.accountRepositoryImplProvider = new SwitchingProvider<>(singletonCImpl, 29);
       this.bindAccountRepositoryProvider = DoubleCheck.provider((Provider) accountRepositoryImplProvider);
       this.provideLegalContentApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<LegalContentApiService>(singletonCImpl, 33));
@@ -685,10 +685,10 @@ public final class DaggerThisBaseApplication_HiltComponents_SingletonC {
           return (T) CommonModule_ProvideAppUpdateManagerFactory.provideAppUpdateManager(singletonCImpl.commonModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           // The AccountDataSource it receives is the AccountFakeDataSource from id 30, reached
-          // through bindAccountRemoteDataSourceProvider. Every AccountRepository in this graph
+          // through bindAccountDataSourceProvider. Every AccountRepository in this graph
           // reads from it.
           case 29: // com.example.dwkidsandroid.data.repository.AccountRepositoryImpl 
-          return (T) new AccountRepositoryImpl(singletonCImpl.bindAccountRemoteDataSourceProvider.get());
+          return (T) new AccountRepositoryImpl(singletonCImpl.bindAccountDataSourceProvider.get());
 
           case 30: // com.example.dwkidsandroid.data.source.fake.AccountFakeDataSource 
           return (T) new AccountFakeDataSource();

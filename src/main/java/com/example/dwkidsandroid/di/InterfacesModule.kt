@@ -61,7 +61,7 @@ abstract class InterfacesModule {
      */
     @Binds
     @Singleton
-    abstract fun bindAccountRemoteDataSource(accountFakeDataSource: AccountFakeDataSource): AccountDataSource
+    abstract fun bindAccountDataSource(accountFakeDataSource: AccountFakeDataSource): AccountDataSource
 
     @Binds
     @Singleton
