@@ -12,15 +12,12 @@ class SharedPreferencesManager @Inject constructor(
     private val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("VideoProgress", Context.MODE_PRIVATE)
 
-    private val editor: SharedPreferences.Editor = sharedPreferences.edit()
-
     // Save a Long to SharedPreferences
     fun putLongToSharedPreferences(key: String, value: Long) {
         // apply() updates memory at once and writes to disk later, so a read straight after
         // returns the new value.
         val editor = sharedPreferences.edit()
         editor.putLong(key, value).apply()
-        editor.apply()
     }
 
     /**
