@@ -81,7 +81,7 @@ class AuthViewModel @Inject constructor(
     private val _lockTimestamp: Flow<Long> =
         preferencesDataStore.readPreferencesStream(ConstantsDataStore.AGE_LOCKED_TIMEOUT, 0L)
 
-    val uiState: StateFlow<AuthUiState<AuthStepState>> = AuthViewModelSpecialInlinedMap1(
+    val uiState: StateFlow<AuthUiState<AuthStepState>> = MappedAuthUiStateFlow(
         CombinedAuthUiStateFlow(arrayOf(_stepState, _action, _lockTimestamp, _direction, _error, _analytics))
     ).stateIn(
         viewModelScope,

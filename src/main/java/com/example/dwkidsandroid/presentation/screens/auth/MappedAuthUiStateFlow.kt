@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Forwards every upstream value through the mapping collector into UI states. */
-public class AuthViewModelSpecialInlinedMap1<T>(
+public class MappedAuthUiStateFlow<T>(
     private val upstream: Flow<T>,
 ) : Flow<AuthViewModel.AuthUiState<AuthStepState>> {
   /**
