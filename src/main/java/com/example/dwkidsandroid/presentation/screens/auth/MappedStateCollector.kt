@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class MappedStateCollector(private val collector: FlowCollector<AuthViewModel.AuthUiState<AuthStepState>>) :
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        val x = value as AuthViewModel.AuthUiState<AuthStepState>
+        val state = value as AuthViewModel.AuthUiState<AuthStepState>
         // Only the step is swapped; timestamp, action, direction, error and analytics are kept
         // unchanged.
-        collector.emit(if (x.isLocked()) x.copy(step = AgeLockedStep(x.lockedMinutesLeft())) else x)
+        collector.emit(if (state.isLocked()) state.copy(step = AgeLockedStep(state.lockedMinutesLeft())) else state)
     }
 
 }
