@@ -322,13 +322,13 @@ private fun <T : AuthStepState> AnimateSheetContent(
                 if (targetState.direction is AuthViewModel.AuthUiState.Next) 1 else -1
             slideInHorizontally(
                 animationSpec = tween(
-                    durationMillis = 300,
+                    durationMillis = STEP_TRANSITION_DURATION,
                     delayMillis = 0
                 ),
                 initialOffsetX = { fullWidth -> fullWidth * horAnimationDirection }
             ) togetherWith slideOutHorizontally(
                 animationSpec = tween(
-                    durationMillis = 300,
+                    durationMillis = STEP_TRANSITION_DURATION,
                     delayMillis = 0
                 ),
                 targetOffsetX = { fullWidth -> -fullWidth * horAnimationDirection  }
