@@ -613,10 +613,10 @@ fun <T : AuthStepState> AuthFlowSheet(
                 }
                 // True except when called from Profile. It is used as showCloseButton, so the
                 // profile flow shows no close button here.
-                val supportText = currentState.calledFrom != SignUpStep.CalledFrom.Profile
+                val showCloseButton = currentState.calledFrom != SignUpStep.CalledFrom.Profile
                 SingUpStep1ParentOrKid(
                     title = title,
-                    showCloseButton = supportText,
+                    showCloseButton = showCloseButton,
                     onParentClick = {
                         currentState.continueAsParent()
                     },
@@ -697,13 +697,13 @@ fun ContentForFirstPage(
         start = Offset(0f, Float.POSITIVE_INFINITY),
         end = Offset(Float.POSITIVE_INFINITY, 0f)
     )
-    val imageId = if (isWideScreen) {
+    val backgroundImage = if (isWideScreen) {
         painterResource(R.drawable.mask_group_landscape)
     } else {
         painterResource(R.drawable.mask_group_portrait)
     }
     Image(
-        imageId,
+        backgroundImage,
         contentDescription = "",
         contentScale = ContentScale.Crop,
         modifier = Modifier.fillMaxSize()
@@ -712,11 +712,11 @@ fun ContentForFirstPage(
         .fillMaxSize()
         .background(gradientBrush)) {
         // The visible text doubles as the analytics label given to onSkip.
-        val hugeText = stringResource(R.string.auth_skip)
+        val skipText = stringResource(R.string.auth_skip)
         ClickableLink(
-            linkText = hugeText,
+            linkText = skipText,
             onLinkClicked = {
-                onSkip(hugeText)
+                onSkip(skipText)
             },
             modifier = Modifier
                 .padding(top = 60.dp, end = 20.dp)
@@ -738,9 +738,9 @@ fun ContentForFirstPage(
                 )
                 // The headline's bottom padding of 220 dp puts it about 36 dp above the 184 dp
                 // sheet peek. The lock image sits above it at 310 dp.
-                val hugeText2 = stringResource(R.string.unlock_new_adventure)
+                val headlineText = stringResource(R.string.unlock_new_adventure)
                 Text(
-                    text = hugeText2,
+                    text = headlineText,
                     style = MaterialTheme.typography.headlineLarge.copy(
                         color = ColorsExtra.solidLight100,
                         fontWeight = FontWeight.Bold,
