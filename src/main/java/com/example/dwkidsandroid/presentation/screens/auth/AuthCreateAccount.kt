@@ -215,7 +215,7 @@ fun PasswordRequirements(
     // Rows appear in visualRequirements order. The lower-case, upper-case, numeric and
     // special-character checks are passed as sub-points.
     PasswordError.visualRequirements.forEach { requirement ->
-        val isAssociative = requirement is PasswordErrorLowerCase ||
+        val isSubPoint = requirement is PasswordErrorLowerCase ||
                 requirement is PasswordErrorUpperCase ||
                 requirement is PasswordErrorNumeric ||
                 requirement is PasswordErrorSpecialChar
@@ -239,6 +239,6 @@ fun PasswordRequirements(
         // every row as met.
         val isSatisfied = !errors.contains(requirement)
 
-        Requirement(displayText, isSatisfied, isPasswordComplete, isAssociative)
+        Requirement(displayText, isSatisfied, isPasswordComplete, isSubPoint)
     }
 }
