@@ -87,7 +87,7 @@ fun BillingDetailsScreen(
 
                 // A null subscription or end time becomes "", which BillingDetailsCard treats as
                 // "no billing date".
-                val leftPaymentLabelValue = uiState.subscriptionInfo?.endTime?.let { endTime ->
+                val nextBillingDate = uiState.subscriptionInfo?.endTime?.let { endTime ->
                     com.example.dwkidsandroid.utils.DateTimeUtils.formatDateTimeBilling(endTime)
                 } ?: ""
 
@@ -96,7 +96,7 @@ fun BillingDetailsScreen(
                 BillingDetailsContent(
                     planType = subscriptionType,
                     planPrice = subscriptionPrice,
-                    nextBillingDate = leftPaymentLabelValue
+                    nextBillingDate = nextBillingDate
                 )
             }
         }
