@@ -12,8 +12,7 @@ internal suspend fun AuthViewModel.runSendMail(previousState: AuthStepState, ema
         is ForgotPasswordState -> {
             // Loading wraps the previous state and is shown before the request starts.
             setNext(_stepState, LoadingStep(previousState))
-            val flowresult = profileManager.startForgotPasswordProcedure(email)
-            flowresult.collect(SendMailResultCollector(this@runSendMail, previousState, email))
+            profileManager.startForgotPasswordProcedure(email).collect(SendMailResultCollector(this@runSendMail, previousState, email))
         }
 
         else -> Timber.e("You're trying to send email from $previousState. Email WON'T be sent!")
