@@ -95,14 +95,14 @@ fun ChoosePlaneCardColumn(
     subscriptionList: List<Subscription>?,
     modifier: Modifier = Modifier
 ) {
-    val listOfSubscriptionFeatures =
+    val monthlyPlanFeatures =
         listOf(
             "Extensive collection of films, informative shows, \u2028& ground-breaking documentaries",
             "Stay up-to-date on current events with our \u2028op-eds and commentary",
             "Unlock our mobile app and enjoy seamless streaming on AppleTV and Roku",
             "Shop with an exclusive 10% discount"
         )
-    val listOfSubscriptionFeatures2 =
+    val annualPlanFeatures =
         listOf(
             "Extensive collection of films, informative shows, \u2028& ground-breaking documentaries",
             "Stay up-to-date on current events with our \u2028op-eds and commentary",
@@ -114,13 +114,13 @@ fun ChoosePlaneCardColumn(
         listOf(
             Subscription(
                 title = "Insider Monthly",
-                featureList = listOfSubscriptionFeatures,
+                featureList = monthlyPlanFeatures,
                 subTitle = "Access to our extensive catalog",
                 priceTitle = "\$14 Billed monthly"
             ),
             Subscription(
                 title = "Insider Annual",
-                featureList = listOfSubscriptionFeatures2,
+                featureList = annualPlanFeatures,
                 subTitle = "2 Months free with annual plan",
                 priceTitle = "\$144 Billed annually"
             )
