@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 
 internal object AppLaunchedTracker : (AnalyticsManager) -> Unit {
 
-    override fun invoke(usingManager: AnalyticsManager) {
+    override fun invoke(manager: AnalyticsManager) {
         // Runs on Dispatchers.Default in the manager's scope, so invoke returns before the
         // first-launch check happens.
-        usingManager.scope.launch(Dispatchers.Default) {
+        manager.scope.launch(Dispatchers.Default) {
             // Only the key's presence is tested, not its stored value, so the install event is
             // sent just once per preference store.
-            if (!usingManager.preferences.contains(AnalyticsManager.FIRST_LAUNCH)) {
-                usingManager.logEvent(
+            if (!manager.preferences.contains(AnalyticsManager.FIRST_LAUNCH)) {
+                manager.logEvent(
                     params = { info, _ ->
                         AnalyticsEventNames.EVENT_APP_INSTALLED to AppInstallAnalyticsEvent(
                             deviceId = info.deviceId,
@@ -28,7 +28,7 @@ internal object AppLaunchedTracker : (AnalyticsManager) -> Unit {
                 )
                 // Saved in the same coroutine after logEvent returns, so later launches skip the
                 // whole block.
-                usingManager.preferences.saveToPreferences(
+                manager.preferences.saveToPreferences(
                     AnalyticsManager.FIRST_LAUNCH,
                     true
                 )

@@ -12,10 +12,10 @@ internal class CtaClickedTracker(
     private val fromLocation: LandingCTAClickAnalyticsEvent.CTAAnalyticsLocation?,
 ) : (AnalyticsManager) -> Unit {
 
-    override fun invoke(usingManager: AnalyticsManager) {
+    override fun invoke(manager: AnalyticsManager) {
         // Path and fallback location read lastAnalyticRoute when params runs, not when this
         // tracker was created.
-        usingManager.logEvent(
+        manager.logEvent(
             params = { info, _ ->
                 AnalyticsEventNames.EVENT_LANDING_CTA_CLICK to LandingCTAClickAnalyticsEvent(
                     userId = info.userId,
@@ -25,10 +25,10 @@ internal class CtaClickedTracker(
                     planType = info.planType,
                     analyticsVersion = "1.22",
                     subscUuid = info.subscUuid,
-                    path = usingManager.lastAnalyticRoute.asPath(),
+                    path = manager.lastAnalyticRoute.asPath(),
                     label = element,
                     location = fromLocation
-                        ?: AnalyticsManager.Purchase.toCTALocation(usingManager.lastAnalyticRoute)
+                        ?: AnalyticsManager.Purchase.toCTALocation(manager.lastAnalyticRoute)
                 )
             }
         )

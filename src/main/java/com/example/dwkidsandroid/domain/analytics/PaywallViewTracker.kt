@@ -13,11 +13,11 @@ internal class PaywallViewTracker(
     private val route: AnalyticRoute,
 ) : (AnalyticsManager) -> Unit {
 
-    override fun invoke(usingManager: AnalyticsManager) {
-        usingManager.logEvent(
+    override fun invoke(manager: AnalyticsManager) {
+        manager.logEvent(
             params = { info, _ ->
                 val calledFrom = if (from == PaywallViewAnalyticsEvent.CalledFrom.NONE) {
-                    AnalyticsManager.Purchase.toPaywallParent(usingManager.lastAnalyticRoute)
+                    AnalyticsManager.Purchase.toPaywallParent(manager.lastAnalyticRoute)
                 } else {
                     from
                 }
@@ -30,7 +30,7 @@ internal class PaywallViewTracker(
                     analyticsVersion = "1.22",
                     subscUuid = info.subscUuid,
                     path = route.asPath(),
-                    refererPath = usingManager.lastAnalyticRoute.asReferrer(),
+                    refererPath = manager.lastAnalyticRoute.asReferrer(),
                     from = calledFrom
                 )
             }

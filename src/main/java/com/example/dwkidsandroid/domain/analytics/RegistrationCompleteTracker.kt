@@ -9,8 +9,8 @@ import com.example.dwkidsandroid.data.model.analytics.AccountCreatedAnalyticsEve
  */
 internal object RegistrationCompleteTracker : (AnalyticsManager) -> Unit {
 
-    override fun invoke(usingManager: AnalyticsManager) {
-        usingManager.logEvent(
+    override fun invoke(manager: AnalyticsManager) {
+        manager.logEvent(
             isValid = { info ->
                 info.deviceId.isNotEmpty() && info.userId.isNotEmpty() && info.email.isNotEmpty()
             },

@@ -12,9 +12,9 @@ internal class SubscriptionPaidTracker(
     private val planCode: String,
 ) : (AnalyticsManager) -> Unit {
 
-    override fun invoke(usingManager: AnalyticsManager) {
+    override fun invoke(manager: AnalyticsManager) {
         // Missing personal info yields empty names and zip -1 rather than blocking the event.
-        usingManager.logEvent(
+        manager.logEvent(
             params = { info, profile ->
                 val personalInfo = profile.personalInfo
                 @Suppress("KotlinConstantConditions")

@@ -13,7 +13,7 @@ internal class ViewTracker(
     private val rowType: String,
 ) : (AnalyticsManager) -> Unit {
 
-    override fun invoke(usingManager: AnalyticsManager) {
-        usingManager.logScreen(route, column, row, rowHeadline, rowType)
+    override fun invoke(manager: AnalyticsManager) {
+        manager.logScreen(route, column, row, rowHeadline, rowType)
     }
 }
