@@ -41,9 +41,9 @@ fun AppBar(
     shouldShowCast: Boolean = showLogo,
     navigationIconVector: ImageVector? = null,
     actionIcon: ImageVector? = null,
-    onClose: () -> Unit = AppBarEmptyCallback1,
-    onBackButtonPressed: () -> Unit = AppBarEmptyCallback2,
-    onClick: () -> Unit = AppBarEmptyCallback1,
+    onClose: () -> Unit = AppBarEmptyClick,
+    onBackButtonPressed: () -> Unit = AppBarEmptyBackPress,
+    onClick: () -> Unit = AppBarEmptyClick,
 ) {
     val context = LocalContext.current
     val isInEditMode = LocalInspectionMode.current

@@ -13,8 +13,8 @@ import com.example.dwkidsandroid.presentation.screens.auth.EmailState
 @Composable
 fun DefaultEmailInputField(
     modifier: Modifier = Modifier.fillMaxWidth(),
-    onValueChange: (String) -> Unit = DefaultEmailInputFieldEmptyCallback1,
-    onValueChangeFinished: (String) -> Unit = DefaultEmailInputFieldEmptyCallback2,
+    onValueChange: (String) -> Unit = DefaultEmailInputFieldEmptyValueChange,
+    onValueChangeFinished: (String) -> Unit = DefaultEmailInputFieldEmptyValueChangeFinished,
     inputState: EmailState = EmailState(),
     imeAction: ImeAction = ImeAction.Next,
 ) {

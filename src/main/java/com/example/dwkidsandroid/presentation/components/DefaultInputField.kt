@@ -33,8 +33,8 @@ fun DefaultInputField(
     imeAction: ImeAction = ImeAction.Next,
     isError: Boolean = false,
     errorTextContent: String = "",
-    onValueChangeFinished: (String) -> Unit = DefaultInputFieldEmptyCallback1,
-    onDone: (String) -> Unit = DefaultInputFieldEmptyCallback2,
+    onValueChangeFinished: (String) -> Unit = DefaultInputFieldEmptyValueChangeFinished,
+    onDone: (String) -> Unit = DefaultInputFieldEmptyDone,
 ) {
     val showPassword = remember { mutableStateOf(false) }
     val wasFocused = remember { mutableStateOf(false) }

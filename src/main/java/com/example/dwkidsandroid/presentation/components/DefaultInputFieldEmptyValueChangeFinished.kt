@@ -3,7 +3,7 @@ package com.example.dwkidsandroid.presentation.components
 /**
  * No-op for input field callbacks that ignore the text.
  */
-internal object DefaultInputFieldEmptyCallback1 : (String) -> Unit {
+internal object DefaultInputFieldEmptyValueChangeFinished : (String) -> Unit {
     override fun invoke(it: String) { /* no-op */
     }
 }
