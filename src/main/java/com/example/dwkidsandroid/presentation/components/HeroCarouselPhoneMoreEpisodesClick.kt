@@ -5,7 +5,7 @@ import com.example.dwkidsandroid.domain.model.content.Show
 /**
  * Captures page and show; each click reports the same pair.
  */
-internal class HeroCarouselCardClick7(
+internal class HeroCarouselPhoneMoreEpisodesClick(
     private val onCardClick: (Int, Show) -> Unit,
     private val page: Int,
     private val show: Show,

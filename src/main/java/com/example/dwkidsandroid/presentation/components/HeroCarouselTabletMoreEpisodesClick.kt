@@ -3,9 +3,9 @@ package com.example.dwkidsandroid.presentation.components
 import com.example.dwkidsandroid.domain.model.content.Show
 
 /**
- * Binds page and show so a no-argument click reports both.
+ * Same binding as HeroCarouselTabletCardClick: reports the captured page and show.
  */
-internal class HeroCarouselCardClick1(
+internal class HeroCarouselTabletMoreEpisodesClick(
     private val onCardClick: (Int, Show) -> Unit,
     private val page: Int,
     private val show: Show,

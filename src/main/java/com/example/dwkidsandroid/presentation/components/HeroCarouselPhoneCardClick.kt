@@ -5,7 +5,7 @@ import com.example.dwkidsandroid.domain.model.content.Show
 /**
  * Captures page and show; invoking passes them to onCardClick.
  */
-internal class HeroCarouselCardClick5(
+internal class HeroCarouselPhoneCardClick(
     private val onCardClick: (Int, Show) -> Unit,
     private val page: Int,
     private val show: Show,

@@ -3,9 +3,9 @@ package com.example.dwkidsandroid.presentation.components
 import com.example.dwkidsandroid.domain.model.content.Show
 
 /**
- * Same binding as HeroCarouselCardClick1: reports the captured page and show.
+ * Binds page and show so a no-argument click reports both.
  */
-internal class HeroCarouselCardClick3(
+internal class HeroCarouselTabletCardClick(
     private val onCardClick: (Int, Show) -> Unit,
     private val page: Int,
     private val show: Show,

@@ -5,7 +5,7 @@ import com.example.dwkidsandroid.domain.model.content.Episode
 /**
  * Captures one episode; invoking passes it to onPlayButtonClick.
  */
-internal class HeroCarouselPlayClick6(
+internal class HeroCarouselPhonePlayClick(
     private val onPlayButtonClick: (Episode) -> Unit,
     private val episode: Episode,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import com.example.dwkidsandroid.domain.model.content.Episode
 /**
  * Binds one episode so a no-argument click can report it.
  */
-internal class HeroCarouselPlayClick2(
+internal class HeroCarouselTabletPlayClick(
     private val onPlayButtonClick: (Episode) -> Unit,
     private val episode: Episode,
 ) : () -> Unit {
