@@ -3,7 +3,7 @@ package com.example.dwkidsandroid.presentation.components
 /**
  * Stateless default press handler; pressing it does nothing.
  */
-private object RoundedButtonLambda1 : () -> Unit {
+private object RoundedButtonPressNoOp : () -> Unit {
     override fun invoke() {
         // No-op press handler.
     }

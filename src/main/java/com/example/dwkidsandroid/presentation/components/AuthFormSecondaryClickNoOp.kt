@@ -3,7 +3,7 @@ package com.example.dwkidsandroid.presentation.components
 /**
  * Empty default lambda used by AuthForm
  */
-class AuthFormLambda4 : (String) -> Unit {
+class AuthFormSecondaryClickNoOp : (String) -> Unit {
     /**
      * The passed string is ignored; invoking this has no effect.
      */

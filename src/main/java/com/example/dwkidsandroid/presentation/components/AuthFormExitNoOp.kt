@@ -1,9 +1,9 @@
 package com.example.dwkidsandroid.presentation.components
 
 /**
- * Empty default lambda used by AuthActions
+ * Empty default lambda used by AuthForm
  */
-class AuthActionsLambda2 : (String) -> Unit {
+class AuthFormExitNoOp : (String) -> Unit {
     /**
      * The passed string is ignored; invoking this has no effect.
      */

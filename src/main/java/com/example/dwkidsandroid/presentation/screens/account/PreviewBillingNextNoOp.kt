@@ -3,6 +3,6 @@ package com.example.dwkidsandroid.presentation.screens.account
 /**
  * Callback that does nothing; one stateless instance is shared everywhere.
  */
-private object PreviewBillingNoOp1 : () -> Unit {
+private object PreviewBillingNextNoOp : () -> Unit {
     override fun invoke() = Unit
 }

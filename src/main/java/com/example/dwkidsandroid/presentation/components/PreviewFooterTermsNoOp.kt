@@ -3,7 +3,7 @@ package com.example.dwkidsandroid.presentation.components
 /**
  * Empty lambda class to replace anonymous lambda {} in PreviewFooter
  */
-class PreviewFooterLambda3 : () -> Unit {
+class PreviewFooterTermsNoOp : () -> Unit {
     /**
      * Takes no input and does nothing when invoked.
      */

@@ -3,7 +3,7 @@ package com.example.dwkidsandroid.presentation.components
 /**
  * Empty default lambda used by AuthForm
  */
-class AuthFormLambda3 : (String) -> Unit {
+class AuthFormPrimaryClickNoOp : (String) -> Unit {
     /**
      * The passed string is ignored; invoking this has no effect.
      */

@@ -3,6 +3,6 @@ package com.example.dwkidsandroid.presentation.screens.account
 /**
  * Callback that does nothing; one stateless instance is shared everywhere.
  */
-private object PreviewBillingNoOp2 : () -> Unit {
+private object PreviewBillingCancelMembershipNoOp : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,7 +3,7 @@ package com.example.dwkidsandroid.presentation.components
 /**
  * Empty default lambda used by AuthActions
  */
-class AuthActionsLambda1 : (String) -> Unit {
+class AuthActionsPrimaryClickNoOp : (String) -> Unit {
     /**
      * The passed string is ignored; invoking this has no effect.
      */

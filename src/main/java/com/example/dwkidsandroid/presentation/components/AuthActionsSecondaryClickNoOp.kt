@@ -1,9 +1,9 @@
 package com.example.dwkidsandroid.presentation.components
 
 /**
- * Empty default lambda used by AuthForm
+ * Empty default lambda used by AuthActions
  */
-class AuthFormLambda1 : (String) -> Unit {
+class AuthActionsSecondaryClickNoOp : (String) -> Unit {
     /**
      * The passed string is ignored; invoking this has no effect.
      */

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Holds the modifier, brush and content so the column can be composed later.
  */
-private class RoundedBottomDialogLambda1(
+private class RoundedBottomDialogContent(
     private val modifier: Modifier,
     private val gradientColor: Brush,
     private val content: @Composable () -> Unit
