@@ -13,5 +13,5 @@ class GetListOfRowContentType(
     /**
      * An index outside items throws; otherwise the row itself decides its content type.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

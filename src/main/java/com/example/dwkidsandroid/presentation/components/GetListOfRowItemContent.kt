@@ -26,10 +26,10 @@ class GetListOfRowItemContent(
     private val onCTAClick: () -> Unit,
 ) : @Composable LazyItemScope.(Int) -> Unit {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, p1: Int) {
+    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // Every item must be a HomeContentRow; anything else, including null, makes this cast
         // throw ClassCastException.
-        val homeContentRows = items.get(p1) as HomeContentRow
+        val homeContentRows = items.get(index) as HomeContentRow
         // The header comes from the same row. The card-click wrapper is remembered per
         // onCardClick, so recompositions reuse it until a different callback is passed.
         UniversalHomePageSection(

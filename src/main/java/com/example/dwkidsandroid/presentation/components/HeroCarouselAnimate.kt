@@ -13,12 +13,12 @@ internal class HeroCarouselAnimate(
     private val animationScope: CoroutineScope,
     private val heroCarouselState: PagerState,
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(page: Int) {
         // Returns at once; the low-stiffness spring scroll runs in animationScope, and cancelling
         // that scope stops it.
         animationScope.launch {
             heroCarouselState.animateScrollToPage(
-                page = p1,
+                page = page,
                 animationSpec =
                     spring(stiffness = Spring.StiffnessLow),
             )

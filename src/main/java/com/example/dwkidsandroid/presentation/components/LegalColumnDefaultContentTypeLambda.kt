@@ -3,7 +3,7 @@ package com.example.dwkidsandroid.presentation.components
 /**
  * Default lambda for the items call in LegalColumn; always returns null
  */
-class LegalColumnDefaultKeyLambda : (Any?) -> Any? {
+class LegalColumnDefaultContentTypeLambda : (Any?) -> Any? {
     /**
      * The item is ignored; every item, including null, maps to null.
      */

@@ -4,7 +4,7 @@ package com.example.dwkidsandroid.presentation.components
  * Default content type for a row in the list of rows.
  * Always returns null.
  */
-object GetListOfRowDefaultKey : (Any) -> Any? {
+object GetListOfRowDefaultContentType : (Any) -> Any? {
     /**
      * Ignores its argument, so every row shares one null value.
      */
