@@ -48,10 +48,10 @@ internal fun LegalScreen(
     // Collection pauses while the lifecycle is below STARTED, so no state updates are handled in
     // the background.
     val legalState by legalViewModel.uiState.collectAsStateWithLifecycle()
-    val widthModifier = Modifier.Companion.width(510.dp)
+    val widthModifier = Modifier.width(510.dp)
 
     Scaffold(
-        modifier = Modifier.Companion,
+        modifier = Modifier,
         topBar = {
             AccountTopAppBar(
                 onCloseClick = { navController.popBackStack() },
@@ -71,7 +71,7 @@ internal fun LegalScreen(
                 // The fixed 510dp width applies only on wide screens; otherwise the column fills
                 // the available space.
                 LegalPoliciesColumn(
-                    questionList = legalState.policyList,
+                    policyList = legalState.policyList,
                     modifier = Modifier.padding(innerPadding).then(if (isWideScreen) widthModifier else Modifier),
                 )
             }
@@ -82,7 +82,7 @@ internal fun LegalScreen(
 @Composable
 internal fun LegalHeadline(
     titleText: String,
-    modifier: Modifier = Modifier.Companion
+    modifier: Modifier = Modifier
 ) {
     Text(
         text = titleText,
@@ -94,8 +94,8 @@ internal fun LegalHeadline(
 
 @Composable
 internal fun LegalPoliciesColumn(
-    questionList: List<LegalItem>,
-    modifier: Modifier = Modifier.Companion,
+    policyList: List<LegalItem>,
+    modifier: Modifier = Modifier,
 ) {
     val uriHandler = LocalUriHandler.current
     // Cards are spaced by padding_xl, including the opt-out card above the policies.
@@ -110,7 +110,7 @@ internal fun LegalPoliciesColumn(
             showNextArrow = true,
         )
         // COLLAPSIBLE POLICY CARDS
-        questionList.forEach { item ->
+        policyList.forEach { item ->
             var expandedState by remember { mutableStateOf(false) }
             // Expanded state is remembered by position in the loop, not by item, so if the list is
             // reordered the state stays with the position. An expanded card takes weight(1f) and
@@ -118,7 +118,7 @@ internal fun LegalPoliciesColumn(
             ExpandableTextCard(
                 title = item.title,
                 sections = item.sections,
-                modifier = if (expandedState) Modifier.Companion.weight(1f) else Modifier.Companion.heightIn(min = 56.dp),
+                modifier = if (expandedState) Modifier.weight(1f) else Modifier.heightIn(min = 56.dp),
                 isExpanded = expandedState,
                 onExpanded = { expandedState = it },
                 onLinkClicked = { link -> uriHandler.openUri(link) },
@@ -141,7 +141,7 @@ internal fun RichLegalText(
         // Link details carry their URL and every other detail gets an empty string; the click
         // action below ignores empty strings, so only link parts respond to taps.
         it.text to (if (it.type is LegalDetailLink) {
-            (it.type as LegalDetailLink).link
+            it.type.link
         } else ""
                 )
     }
