@@ -108,15 +108,12 @@ fun AccountScreen(
                 navController.navigate("LegalScreen")
             }
 
-            // The paywall event is attributed to Profile. from and to are handed to
-            // NavigationUtils, which builds the destination.
+            // The paywall event is attributed to Profile. NavigationUtils builds the destination.
             AccountScreenUiState.AccountAction.OpenPurchase -> {
-                val from = AppScreens.ContentLockScreen
-                val to = AuthMainStates.Payment
                 NavigationUtils.navigate(
                     navController,
-                    from,
-                    to,
+                    AppScreens.ContentLockScreen,
+                    AuthMainStates.Payment,
                     PaywallViewAnalyticsEvent.CalledFrom.Profile,
                 )
             }
@@ -346,11 +343,11 @@ fun AccountDescriptionSection(
                 painter = if (userAvatar.isEmpty()) {
                     painterResource(R.drawable.img_profile_avatar_default)
                 } else {
-                    val builder = ImageRequest.Builder(LocalContext.current)
+                    val request = ImageRequest.Builder(LocalContext.current)
                         .data(userAvatar)
                         .build()
 
-                    rememberAsyncImagePainter(builder)
+                    rememberAsyncImagePainter(request)
                 },
                 contentDescription = stringResource(R.string.profile_icon),
                 modifier = Modifier

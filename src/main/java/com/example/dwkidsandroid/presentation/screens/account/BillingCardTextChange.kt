@@ -4,5 +4,5 @@ package com.example.dwkidsandroid.presentation.screens.account
  * Discards every text change, so typed input is never stored anywhere.
  */
 internal object BillingCardTextChange : (String) -> Unit {
-    override fun invoke(newPasswordValue: String) { }
+    override fun invoke(text: String) { }
 }
