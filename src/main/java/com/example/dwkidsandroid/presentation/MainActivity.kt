@@ -73,7 +73,7 @@ class MainActivity : Hilt_MainActivity() {
         AnalyticsManager.Default.appLaunched(this)
 
         // Variable to store the received data
-        val data = mutableStateOf(handleDeepLink(intent.data)).value
+        val data = handleDeepLink(intent.data)
 
         // Log the data for debugging purposes
         Timber.d("MainActivity: data from deep link - ${data != null}")
@@ -175,9 +175,7 @@ class MainActivity : Hilt_MainActivity() {
             if (uri.scheme == "https" && uri.host == "www.deeplink-host.example") {
                 val id = uri.getQueryParameter("id")
                 if (id != null) {
-                    val data = DeepLinkData(login_token = id)
-                    // You can now use this data object in your app's navigation logic
-                    return data
+                    return DeepLinkData(login_token = id)
                 }
             }
         }
