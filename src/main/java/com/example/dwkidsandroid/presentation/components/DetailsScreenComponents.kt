@@ -150,7 +150,7 @@ fun ShowTrailerOverlay(
             }
             // The container is transparent so the video and gradient show through. Being last, the
             // bar paints above everything else in the overlay.
-            com.example.dwkidsandroid.presentation.components.AppBar(
+            AppBar(
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color.Transparent,
                     titleContentColor = Color.White,

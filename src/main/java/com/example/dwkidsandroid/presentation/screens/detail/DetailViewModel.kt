@@ -102,17 +102,17 @@ class DetailViewModel @Inject constructor(
             // todo handle this case?
             return
         }
-        val canUserWatch = profileManager.isUserEligibleToWatch(video, false)
+        val lockState = profileManager.isUserEligibleToWatch(video, false)
         when {
-            canUserWatch == AuthorizedOnly ->
+            lockState == AuthorizedOnly ->
                 _action.value = DetailScreenUiState.RequestPaywall(isAuthorized = false, from = from)
 
-            canUserWatch == PremiumOnly ->
+            lockState == PremiumOnly ->
                 _action.value = DetailScreenUiState.RequestPaywall(isAuthorized = true, from = from)
 
             // The show is read from uiState, so if it hasn't arrived yet, only an error is logged
             // and no action is set.
-            canUserWatch == Available ->
+            lockState == Available ->
                 uiState.value.show
                     ?.also { show ->
                         _action.value = DetailScreenUiState.OpenVideo(video, show.seasons, show)
