@@ -9,8 +9,7 @@ internal class LegalSectionsList(
     private val onLinkClicked: (String) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
-        val nullContentType = NullContentType
-        val contentType = LegalSectionContentType(nullContentType, sections)
+        val contentType = LegalSectionContentType(NullContentType, sections)
         // With a null key, items are identified by position. Any state inside an item follows the
         // index, not the section, when the list changes.
         lazyListScope.items(
