@@ -28,7 +28,7 @@ abstract class VideoPlayerEventListener(val provideCast: () -> CastContext? = { 
     open fun onError(error: String) {
     }
 
-    private fun isCastingEnabled(castContext: CastContext?) = castContext
+    private fun isCastPlaybackFinished(castContext: CastContext?) = castContext
         ?.sessionManager?.currentCastSession?.remoteMediaClient?.idleReason ==
             MediaStatus.IDLE_REASON_FINISHED
 
@@ -39,7 +39,7 @@ abstract class VideoPlayerEventListener(val provideCast: () -> CastContext? = { 
             when (events[i]) {
                 Player.EVENT_PLAYBACK_STATE_CHANGED -> {
                     // IDLE after READY means playback was canceled, unless the cast media finished
-                    if (player.playbackState == Player.STATE_IDLE && wasReady && !isCastingEnabled(provideCast())) {
+                    if (player.playbackState == Player.STATE_IDLE && wasReady && !isCastPlaybackFinished(provideCast())) {
                         Timber.d("Playback IDLE on $player")
                         onPlaybackCanceled(player.currentPosition)
                         wasReady = false
@@ -58,7 +58,7 @@ abstract class VideoPlayerEventListener(val provideCast: () -> CastContext? = { 
                     }
                     // Playback ended locally, or the player is idle after the cast media finished
                     if (player.playbackState == Player.STATE_ENDED ||
-                        player.playbackState == Player.STATE_IDLE && isCastingEnabled(provideCast())
+                        player.playbackState == Player.STATE_IDLE && isCastPlaybackFinished(provideCast())
                     ) {
                         onPlaybackFinished(player.currentPosition)
                         wasReady = false
