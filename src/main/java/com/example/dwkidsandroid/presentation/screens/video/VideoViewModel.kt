@@ -15,6 +15,7 @@ import com.example.dwkidsandroid.domain.watchedepisode.WatchedEpisodesManager
 import com.example.dwkidsandroid.presentation.components.VideoNextEpisode
 import com.example.dwkidsandroid.presentation.components.VideoPlayerManager
 import com.example.dwkidsandroid.presentation.components.VideoStartFromBeginning
+import com.example.dwkidsandroid.presentation.components.VideoTimeEvent
 import com.example.dwkidsandroid.utils.DateTimeUtils.toMillis
 import com.example.dwkidsandroid.utils.nextAfter
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -89,25 +90,25 @@ class VideoViewModel @Inject constructor(
         _episodeState,
         _loading, _action
     ) { episode, episodeState, loading, action ->
-        val showEpisodeSubtitles =
+        val showEpisodeTitle =
             episodeState is DefaultEpisode || episodeState is RecapEpisode
-        val subtitle =
-            if (showEpisodeSubtitles) episode?.title.orEmpty() else ""
-        val showVideo =
+        val title =
+            if (showEpisodeTitle) episode?.title.orEmpty() else ""
+        val shouldShowCast =
             episodeState is DefaultEpisode || episodeState is RecapEpisode
-        val isError =
+        val shouldShowVideo =
             action !is VideoUiState.VideoFinished
-        val isForward =
+        val shouldLockToolbar =
             !(episodeState is DefaultEpisode || episodeState is RecapEpisode)
-        val isRewind =
+        val isPlayerMinimized =
             !(episodeState is DefaultEpisode || episodeState is RecapEpisode)
         VideoUiState(
             episodeState = episodeState,
-            title = subtitle,
-            shouldShowCast = showVideo,
-            shouldShowVideo = isError,
-            shouldLockToolbar = isForward,
-            isPlayerMinimized = isRewind,
+            title = title,
+            shouldShowCast = shouldShowCast,
+            shouldShowVideo = shouldShowVideo,
+            shouldLockToolbar = shouldLockToolbar,
+            isPlayerMinimized = isPlayerMinimized,
             isLoading = loading,
             action = if (action is VideoUiState.VideoFinished) {
                 null
@@ -268,7 +269,7 @@ class VideoViewModel @Inject constructor(
         // offer a recap next time.
         saveWatchedEpisode(episode.mainVideoDuration, episode)
         // This 30 000 ms timeout is used when the episode ends rather than through a time event.
-        prepareNextEpisodeState(30_000L)
+        prepareNextEpisodeState(VideoTimeEvent.TIMEOUT_DEFAULT)
         // On the last episode, OpenShowScreen replaces the VideoFinished action set above.
         if (::currentPlaylist.isInitialized && currentPlaylist.nextAfter(_currentEpisode.value) == null) {
             openShow(_currentShow)
