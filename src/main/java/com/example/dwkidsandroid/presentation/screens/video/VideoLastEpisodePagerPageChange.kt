@@ -1,5 +1,6 @@
 package com.example.dwkidsandroid.presentation.screens.video
 
+import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerState
@@ -16,9 +17,8 @@ class VideoLastEpisodePagerPageChange(
         // Launched so invoke returns at once, since animateScrollToPage suspends until the scroll
         // ends.
         animationScope.launch {
-            // A stiffness of 200f matches Spring.StiffnessLow, giving a slower settle than the
-            // default.
-            nextEpisodePagerState.animateScrollToPage(page = page, animationSpec = spring(stiffness = 200f))
+            // Spring.StiffnessLow gives a slower settle than the default.
+            nextEpisodePagerState.animateScrollToPage(page = page, animationSpec = spring(stiffness = Spring.StiffnessLow))
         }
     }
 }
