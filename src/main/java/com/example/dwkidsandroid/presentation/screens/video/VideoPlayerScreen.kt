@@ -533,7 +533,6 @@ fun VideoEpisodeCurrentDisplay(
 
         is NextEpisode -> {
             with(episodeState) {
-                val logoUrl = episodeState.logoUrl
                 val episodeTitle = stringResource(
                     R.string.episode_with_number_title,
                     number,
@@ -784,7 +783,7 @@ fun VideoNextEpisodePaywall(
         Image(
             painter = rememberAsyncImagePainter(
                 ImageRequest.Builder(LocalContext.current)
-                    .data(data = backgroundImageUrl).apply {}.build()
+                    .data(data = backgroundImageUrl).build()
             ),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
@@ -810,7 +809,7 @@ fun VideoNextEpisodePaywall(
                 Image(
                     painter = rememberAsyncImagePainter(
                         ImageRequest.Builder(LocalContext.current)
-                            .data(data = logoUrl).apply {}.build()
+                            .data(data = logoUrl).build()
                     ),
                     contentDescription = "show logo",
                     modifier = Modifier.size(128.dp),
@@ -877,13 +876,11 @@ fun VideoLastEpisode(
         modifier = Modifier
             .fillMaxSize()
     ) {
-        // the promo video URL is only read here, not used
-        promoVideoUrl.length
         // ImageRequest.Builder needs a Context, taken here from the composition.
         val context = LocalContext.current
         //for loading imageUrl into an Image CompoSable
 
-        val imageLoader = rememberAsyncImagePainter(
+        val backgroundPainter = rememberAsyncImagePainter(
             ImageRequest.Builder(context)
                 .data(data = backgroundImageUrl)
                 .build()
@@ -891,7 +888,7 @@ fun VideoLastEpisode(
 
         // A null description marks the background as decorative for accessibility. Crop fills the
         // whole screen and trims the edges when the image's aspect ratio differs.
-        Image(painter = imageLoader,
+        Image(painter = backgroundPainter,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
@@ -914,14 +911,14 @@ fun VideoLastEpisode(
                 horizontalAlignment = Alignment.CenterHorizontally) {
 
                 //for loading logoUrl into an Image component
-                val imageLoader = rememberAsyncImagePainter(
+                val logoPainter = rememberAsyncImagePainter(
                     ImageRequest.Builder(LocalContext.current)
                         .data(data = logoUrl)
                         .build()
                 )
                 //for show's logo image
                 Image(
-                    painter = imageLoader,
+                    painter = logoPainter,
                     contentDescription= "show logo",
                     modifier= Modifier
                         .size(128.dp),
