@@ -247,7 +247,7 @@ class VideoViewModel @Inject constructor(
 
     @VisibleForTesting
     internal fun saveWatchedEpisode(position: Long, episode: Episode) {
-        val watchedEpisode = episode.copy(showTag = episode.showTag, watchedTime = position)
+        val watchedEpisode = episode.copy(watchedTime = position)
         saveWatchedEpisodeUseCase.saveWatchedEpisode(watchedEpisode)
     }
 
