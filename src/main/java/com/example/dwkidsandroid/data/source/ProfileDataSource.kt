@@ -35,7 +35,7 @@ interface ProfileDataSource {
     suspend fun confirmPurchase(
         token: String,
         accountId: String,
-        purchaseTokeOrId: String
+        purchaseTokenOrId: String
     ): PurchaseResponse
 
     suspend fun signOut(token: String)

@@ -41,9 +41,9 @@ class ProfileDataSourceImpl @Inject constructor(
     override suspend fun confirmPurchase(
         token: String,
         accountId: String,
-        purchaseTokeOrId: String,
+        purchaseTokenOrId: String,
     ) = api.signUpCompleteWPurchase(
-        SignUpPurchaseRequestBody(token, accountId, purchaseTokeOrId)
+        SignUpPurchaseRequestBody(token, accountId, purchaseTokenOrId)
     )
 
     override suspend fun signOut(
