@@ -1,7 +1,7 @@
 package com.example.dwkidsandroid.data.model.auth
 
 /**
- * Title, message and accept map to the parent's title, mess and accept.
+ * Title, message and accept map to the parent's title, message and accept.
  */
 class SignUpResponse(
     authToken: String,
