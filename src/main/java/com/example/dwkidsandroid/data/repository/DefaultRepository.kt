@@ -25,7 +25,7 @@ abstract class DefaultRepository(private val gson: Gson) {
                 val body = error.response()?.errorBody()
                 // The OkHttp body can be read with string() only once, so it is read here a single
                 // time and reused. An empty body counts as no body.
-                val errorBody = body?.string()?.takeIf { it.isNotBlank() }?.let {
+                val serverError = body?.string()?.takeIf { it.isNotBlank() }?.let {
                     // instantiate a new error response
                     try {
                         InvalidResponseException(
@@ -43,7 +43,7 @@ abstract class DefaultRepository(private val gson: Gson) {
                 }
 
                 // With no response or no body, the original HttpException is emitted instead.
-                val throwable = errorBody ?: error
+                val throwable = serverError ?: error
 
                 return@catch emit(Result.failure(throwable))
             }
