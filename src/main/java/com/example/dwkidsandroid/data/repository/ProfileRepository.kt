@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
  */
 class ProfileRepository @Inject constructor(
     private val remoteDataSource: ProfileDataSource,
-    gson: com.google.gson.Gson,
+    gson: Gson,
 ) : DefaultRepository(gson) {
     // Authentication
     fun signIn(email: String, password: String): Flow<Result<SignInResponse>> =
