@@ -19,8 +19,8 @@ class ContentRepository @Inject constructor(
 
     fun getShowModelData(): Flow<Result<ContentModelDto>> = flow {
         // The request runs when the flow is collected, and again on each new collection.
-        val episodes = remote.getShowsData()
-        emitSuccess(episodes)
+        val showsData = remote.getShowsData()
+        emitSuccess(showsData)
     }.catchResponse()
 
     // Errors are not caught here; they reach the collector
