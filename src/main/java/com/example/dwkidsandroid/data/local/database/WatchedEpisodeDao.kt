@@ -15,10 +15,10 @@ interface WatchedEpisodeDao {
     fun getWatchedEpisodeList(): Flow<List<WatchedEpisodeEntity>>
 
     /**
-     * Matches on the primary key id; emits null when no row exists.
+     * Matches on the primary key id despite the parameter name; emits null when no row exists.
      */
-    @Query("SELECT * FROM watched_episode_list_table WHERE id = :id")
-    fun getWatchedEpisode(id: String): Flow<WatchedEpisodeEntity?>
+    @Query("SELECT * FROM watched_episode_list_table WHERE id = :title")
+    fun getWatchedEpisode(title: String): Flow<WatchedEpisodeEntity?>
 
     /**
      * IGNORE keeps an existing row with the same id, so re-inserting never updates
