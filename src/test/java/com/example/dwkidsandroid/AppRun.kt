@@ -6,8 +6,11 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.media3.common.Player
@@ -47,6 +50,7 @@ class AppRun : TestRule {
     override fun apply(base: Statement, description: Description): Statement = compose.apply(object : Statement() {
         override fun evaluate() {
             backend = BackendStandIn().startForApp()
+            createEmptyStores()
             try {
                 base.evaluate()
             } finally {
@@ -69,6 +73,16 @@ class AppRun : TestRule {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * A fresh install's two preference stores, as empty files. DataStore 1.1.1 reads a missing store
+     * file without its lock while the first write may be creating it, and throws the read's
+     * FileNotFoundException from a coroutine of the app's; with the files there, no read meets that.
+     */
+    private fun createEmptyStores() = listOf("provideAppDataStoreNameProvider", "provideUserDataStoreNameProvider").forEach {
+        ApplicationProvider.getApplicationContext<Context>().preferencesDataStoreFile(binding(it))
+            .apply { parentFile!!.mkdirs() }.createNewFile()
     }
 
     /** The singleton component the application built, as MainActivity and the view models get it. */
@@ -100,6 +114,14 @@ class AppRun : TestRule {
     fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
     fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
+
+    /**
+     * Clicks [node] once it shows. Just after a screen closes, home can still be settling: it fetches
+     * its feed again, with its spinner in place of the content until the feed is in, and a CI run once
+     * found no avatar there.
+     */
+    fun clickWhenShown(node: () -> SemanticsNodeInteraction) =
+        compose.waitUntil(20_000) { runCatching { node().performClick() }.isSuccess }
 
     /** Runs the main looper until [done] holds of what [read] gives, for up to 10 s; gives the last value read. */
     fun <T> await(read: () -> T, done: (T) -> Boolean): T {

@@ -1,7 +1,6 @@
 package com.example.dwkidsandroid.presentation.screens.auth
 
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -58,10 +57,6 @@ class ContentLockScreenTest {
 
     private fun waitGone(text: String) = compose.waitUntil(20_000) { !app.shown(text) }
 
-    /** Clicks [node] once it shows: back on home, the feed reloads and its content gives way to the spinner for a while. */
-    private fun clickOnHome(node: () -> SemanticsNodeInteraction) =
-        compose.waitUntil(20_000) { runCatching { node().performClick() }.isSuccess }
-
     /** From home's CTA card to the age gate of the sign-up. */
     private fun openAgeGate() {
         app.start()
@@ -87,8 +82,8 @@ class ContentLockScreenTest {
         app.start()
         val openers = listOf(
             { tap(cta) },
-            { clickOnHome { compose.onNodeWithContentDescription("Log in") } }, // the avatar, logged out
-            { clickOnHome { compose.onAllNodesWithText("Play").onFirst() } }, // the hero's episode, logged out
+            { app.clickWhenShown { compose.onNodeWithContentDescription("Log in") } }, // the avatar, logged out
+            { app.clickWhenShown { compose.onAllNodesWithText("Play").onFirst() } }, // the hero's episode, logged out
         )
         for (open in openers) {
             open()
@@ -175,7 +170,7 @@ class ContentLockScreenTest {
 
         tap("Start watching")
         app.waitFor("Keep watching")
-        clickOnHome { compose.onAllNodesWithText("S1 E3").onFirst() }
+        app.clickWhenShown { compose.onAllNodesWithText("S1 E3").onFirst() }
         compose.waitUntil(20_000) {
             app.player()?.currentMediaItem?.localConfiguration?.uri.toString().contains("media/wildwoods-s1e3/")
         }

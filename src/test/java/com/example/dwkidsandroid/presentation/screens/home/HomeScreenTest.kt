@@ -62,7 +62,7 @@ class HomeScreenTest {
         app.logIn()
         app.watch("wildwoods", 2, 90_000) // members only; the continue card offers it
         app.waitFor("Keep watching")
-        app.compose.onNodeWithText("S1 E3").performClick()
+        app.clickWhenShown { app.compose.onNodeWithText("S1 E3") }
         app.waitFor("Restore purchase")
         app.compose.onNodeWithText("Subscribe").assertExists()
     }
